@@ -1,0 +1,226 @@
+package com.zalrelin.tv.binder;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.text.Layout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.zalrelin.common.activity.BaseActivity;
+import com.zalrelin.common.adapter.CommonItemViewBinder;
+import com.zalrelin.common.adapter.CommonViewHolder;
+import com.zalrelin.tv.R;
+import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.app.Constant;
+import com.zalrelin.tv.bean.DiscussSubBean;
+import com.zalrelin.tv.callback.OnItemClickListener;
+import com.zalrelin.tv.ui.discuss.DiscussPresenter;
+import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
+import com.zalrelin.tv.util.GlideUtil;
+import com.zalrelin.tv.util.Util;
+import com.zalrelin.tv.util.ViewUtil;
+import com.zalrelin.tv.util.time.TimeUtil;
+
+/**
+ * @description：讨论二级回复 binder
+ */
+public class DiscussItemSubBinder extends CommonItemViewBinder<DiscussSubBean.DataBean.SubListBean> {
+
+    /**
+     * Shared by every row; while it is null, all forwarded taps are dropped. Receivers get the
+     * tapped view and the row's adapter position, so they tell the actions apart by view id.
+     */
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull final CommonViewHolder holder, @NonNull DiscussSubBean.DataBean.SubListBean item) {
+        // A fresh presenter is made on every bind, and the like and dislike handlers below capture
+        // it.
+        final DiscussPresenter presenter = new DiscussPresenter();
+        // Avatars load with the application context, are circle-cropped, skip the memory cache and
+        // use the disk cache. The same default head image shows while loading and on failure.
+        Glide.with(App.getContext())
+                .setDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.drawable.default_user_error_head_img)
+                        .error(R.drawable.default_user_error_head_img)
+                        .circleCrop()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .load(GlideUtil.getUrl(item.getFrom_header_img())).into((ImageView) holder.getView(R.id.header_img));
+        final TextView textView = (TextView) holder.getView(R.id.tv_comment);
+        holder.setText(R.id.tv_comment, item.getComment());
+        // Read-more appears only when the comment, measured as one unbroken line, is wider than
+        // five times tranWidth(500). This matches the five-line limit restored on collapse. If
+        // tranWidth(500) were 400 px, text wider than 2000 px would get the button.
+        if (textView.getPaint().measureText(item.getComment()) > BaseActivity.tranWidth(500) * 5) {
+            holder.setVisible(R.id.btn_read_more, View.VISIBLE);
+            holder.setText(R.id.btn_read_more, Util.getStringForXml(R.string.comment_open));
+        } else {
+            holder.setVisible(R.id.btn_read_more, View.GONE);
+        }
+        holder.setOnClickListener(R.id.btn_read_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Expanded or collapsed state is not stored; it is read from the layout. An
+                // ellipsis on the last shown line means the text is collapsed.
+                Layout layout = textView.getLayout();
+                int count = layout.getEllipsisCount(textView.getLineCount() - 1);
+                if (count > 0) {
+                    // A pixel maximum equal to the screen height replaces the five-line limit,
+                    // which expands the text.
+                    textView.setMaxHeight(App.getContext().getResources().getDisplayMetrics().heightPixels);
+                    holder.setText(R.id.btn_read_more, Util.getStringForXml(R.string.comment_close));
+                } else {
+                    holder.setText(R.id.btn_read_more, Util.getStringForXml(R.string.comment_open));
+                    textView.setMaxLines(5);
+                }
+            }
+        });
+
+        holder.setText(R.id.tv_discuss_channel_name, item.getFrom_channel_name());
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_vip_status);
+        if (App.isVip(item.getVipInfoBean())) {
+            imageView.setVisibility(View.VISIBLE);
+            // TYPE_NORMAL gets the normal badge; every other VIP type gets the perpetual one.
+            imageView.setImageResource(Constant.VipType.TYPE_NORMAL == App.getVipType(item.getVipInfoBean()) ? R.drawable.img_vip_status_normal : R.drawable.img_vip_status_perpetual);
+        } else {
+            holder.setVisible(R.id.iv_vip_status, false);
+            imageView.setVisibility(View.GONE);
+        }
+        holder.setTextHtml(R.id.tv_discuss_desc, TimeUtil.getStandardDate(item.getCreate_time()) + " · 回复");
+        holder.setOnClickListener(holder.getView(R.id.tv_discuss_desc), view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.onClick(view, holder.getAdapterPosition());
+        });
+        // Delete is shown only on replies from the current channel. The numeric id is turned into
+        // a string for the comparison.
+        if (App.getChannelId().equals(item.getFrom_channel_id() + "")) {
+            holder.setVisible(R.id.btn_delete_discuss, true);
+        } else {
+            holder.setVisible(R.id.btn_delete_discuss, false);
+        }
+        holder.setOnClickListener(holder.getView(R.id.btn_delete_discuss), view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.onClick(view, holder.getAdapterPosition());
+        });
+        // Sub-replies show no reply count.
+        holder.setText(R.id.tv_comment_mumber, "");
+        holder.setText(R.id.tv_like_number, ViewUtil.getNumber2Content(item.getLove_num()));
+        holder.setText(R.id.tv_dislike_number, ViewUtil.getNumber2Content(item.getTread_num()));
+        ImageView likeOp = (ImageView) holder.getView(R.id.iv_like);
+        ImageView dislikeOp = (ImageView) holder.getView(R.id.iv_dislike);
+        // Status 1 is liked, 0 is disliked, and any other value (the handlers use -1) is neither.
+        switch (item.getLtrstatus()) {
+            case 1:
+                likeOp.setImageResource(R.drawable.img_like_selected);
+                dislikeOp.setImageResource(R.drawable.img_dislike_normal);
+                break;
+            case 0:
+                likeOp.setImageResource(R.drawable.img_like_normal);
+                dislikeOp.setImageResource(R.drawable.img_dislike_selected);
+                break;
+            default:
+                likeOp.setImageResource(R.drawable.img_like_normal);
+                dislikeOp.setImageResource(R.drawable.img_dislike_normal);
+                break;
+        }
+
+
+        // Without login this opens quick login and changes nothing. Otherwise the counts and
+        // status change locally right after the request call, not from its result, and the row is
+        // rebound.
+        holder.setOnClickListener(R.id.layout_like, view -> {
+            if (!App.isLogin()) {
+                holder.getContext().startActivity(new Intent(holder.getContext(), QuickLoginActivity.class));
+                return;
+            }
+            switch (item.getLtrstatus()) {
+                case 1:
+                    // Tapping like again clears it. The same request is sent in all three cases.
+                    presenter.addLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "", "0", "0", "0", "0");
+                    item.setLove_num(item.getLove_num() - 1);
+                    item.setLtrstatus(-1);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+                // From disliked, one like is added and one dislike removed. For example, 10 likes
+                // and 3 dislikes become 11 and 2.
+                case 0:
+                    presenter.addLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "", "0", "0", "0", "0");
+                    item.setLove_num(item.getLove_num() + 1);
+                    item.setTread_num(item.getTread_num() - 1);
+                    item.setLtrstatus(1);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+                default:
+                    presenter.addLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "", "0", "0", "0", "0");
+                    item.setLove_num(item.getLove_num() + 1);
+                    item.setLtrstatus(1);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+            }
+
+        });
+        // Mirrors the like handler. Disliking again clears it, coming from liked moves one count
+        // across, and otherwise a dislike is added.
+        holder.setOnClickListener(R.id.layout_dislike, view -> {
+            if (!App.isLogin()) {
+                holder.getContext().startActivity(new Intent(holder.getContext(), QuickLoginActivity.class));
+                return;
+            }
+            switch (item.getLtrstatus()) {
+                case 0:
+                    presenter.addDisLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "");
+                    item.setTread_num(item.getTread_num() - 1);
+                    item.setLtrstatus(-1);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+                case 1:
+                    presenter.addDisLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "");
+                    item.setLove_num(item.getLove_num() - 1);
+                    item.setTread_num(item.getTread_num() + 1);
+                    item.setLtrstatus(0);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+                default:
+                    presenter.addDisLike(item.getId() + "", item.getRoot_id() + "", item.getTo_channel_id() + "");
+                    item.setTread_num(item.getTread_num() + 1);
+                    item.setLtrstatus(0);
+                    getAdapter().notifyItemChanged(holder.getAdapterPosition());
+                    break;
+            }
+        });
+        holder.setOnClickListener(holder.getView(R.id.layout_add_comment), view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.onClick(view, holder.getAdapterPosition());
+        });
+
+        holder.setOnClickListener(holder.getView(R.id.img_more_action), view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.onClick(view, holder.getAdapterPosition());
+        });
+
+        // Taps on the row itself reach the same listener.
+        holder.setOnClickListener(holder.itemView, view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.onClick(view, holder.getAdapterPosition());
+        });
+
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        // Shares its layout with DiscussListBinder.
+        return R.layout.view_video_discuss_item;
+    }
+
+
+}
