@@ -21,7 +21,7 @@ for aar in target/aar/*.aar; do
   # androidx.core's res repeats support-compat's with other attr formats: its R comes from --extra-packages alone.
   if [ -d "$dir/res" ] && [ "$name" != "androidx.core.core" ]; then res+=(-S "$dir/res"); fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I "$fw" -J "$out" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I "$fw" -J "$out" \
   --extra-packages "$pkgs" -F target/app.ap_
 # com.zalrelin.analytics.R is a file of the project with fixed ids.
 rm -rf "$out/com/zalrelin/analytics"

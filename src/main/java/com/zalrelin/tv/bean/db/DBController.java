@@ -197,6 +197,7 @@ public class DBController implements DownloadDBController {
             return null;
         }
         DownloadInfo downloadInfo=new DownloadInfo();
+        downloadInfo.setId(downloadInfLocal.getId());
         downloadInfo.setCreateAt(downloadInfLocal.getCreateAt());
         downloadInfo.setUri(downloadInfLocal.getUri());
         downloadInfo.setPath(downloadInfLocal.getPath());
@@ -273,6 +274,7 @@ public class DBController implements DownloadDBController {
      */
     private MyDownloadInfLocal convertDownloadInfo(DownloadInfo downloadInfo) {
         MyDownloadInfLocal downloadInfLocal=new MyDownloadInfLocal();
+        downloadInfLocal.setId(downloadInfo.getId());
         downloadInfLocal.setCreateAt(downloadInfo.getCreateAt());
         downloadInfLocal.setUri(downloadInfo.getUri());
         downloadInfLocal.setPath(downloadInfo.getPath());

@@ -52,7 +52,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-public interface RetrofitInfo<T> {
+public interface RetrofitInfo {
     /**
      * 邮箱注册
      */
@@ -322,7 +322,7 @@ public interface RetrofitInfo<T> {
     /**
      * 获取频道节目单
      */
-    @GET("/appFashion/homePage/v1.0")
+    @GET
     Observable<PopBean> subGet(@Url String url, @QueryMap Map<String, String> map);
 
     /**

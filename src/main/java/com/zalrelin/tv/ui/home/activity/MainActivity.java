@@ -29,6 +29,7 @@ import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.bean.db.DBController;
 import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.app.YbApplication;
 import com.zalrelin.tv.ui.home.fragment.HomeFragment;
@@ -137,6 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             config.setEachDownloadThread(3);
             config.setConnectTimeout(10000);
             config.setReadTimeout(10000);
+            config.setDownloadDBController(DBController.getInstance(getApplicationContext()));
             DownloadService.getDownloadManager(getApplicationContext(), config);
             DownloadService.getDownloadManager(App.getContext()).findAllDownloading();//开启下载管理器
         } catch (Exception e) {

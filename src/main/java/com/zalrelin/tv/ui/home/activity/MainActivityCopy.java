@@ -35,6 +35,7 @@ import com.zalrelin.common.util.StatusBarUtil;
 import com.zalrelin.network.utils.JsonUtils;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.bean.db.DBController;
 import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.callback.OnResultCallBack;
 import com.zalrelin.tv.model.bean.MyUpdateInfoBean;
@@ -152,6 +153,7 @@ public class MainActivityCopy extends BaseActivity implements View.OnClickListen
             config.setEachDownloadThread(3);
             config.setConnectTimeout(10 * 1000);
             config.setReadTimeout(10 * 1000);
+            config.setDownloadDBController(DBController.getInstance(getApplicationContext()));
             DownloadService.getDownloadManager(getApplicationContext(), config);
             DownloadService.getDownloadManager(App.getContext()).findAllDownloading();
         } catch (Exception e) {

@@ -692,7 +692,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
 
                         subItemBean = (DiscussSubBean.DataBean.SubListBean) subItems.get(postion);
                         initDiscussMenuPopWindow("" + subItemBean.getId(), "" + subItemBean.getRoot_id(), "" + subItemBean.getFrom_channel_id(), subItemBean.getComment());
-                        discussMenuPop.showAtLocation(VideoDetailActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        discussMenuPop.showAtLocation((View) VideoDetailActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -799,7 +799,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                         commenListBean = (DiscussBean.DataBean.ObjBean.ListBean) discussItems.get(position);
                         initDiscussMenuPopWindow("" + commenListBean.getComment().getId(), "0", "" + commenListBean.getComment().getFromChannelId(), commenListBean.getComment().getComment());
 
-                        discussMenuPop.showAtLocation(VideoDetailActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        discussMenuPop.showAtLocation((View) VideoDetailActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -181,7 +181,7 @@ public class NewPlayListActivity extends BaseActivity implements TextWatcher, Vi
                 break;
             case R.id.new_state:
                 // The popup is anchored to the root view R.id.main at the bottom centre.
-                videoPrivacySettingsPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                videoPrivacySettingsPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
 

@@ -412,7 +412,7 @@ public class UpdateVideoInfoActivity extends BaseActivity implements View.OnClic
                     dialog.setTitle(Util.getStringForXml(R.string.unpublic_can_not_change));
                     dialog.show();
                 }else{
-                    videoPrivacySettingsPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    videoPrivacySettingsPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
         }

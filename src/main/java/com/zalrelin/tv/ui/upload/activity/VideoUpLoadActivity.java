@@ -84,6 +84,8 @@ public class VideoUpLoadActivity extends BaseActivity implements View.OnClickLis
 
     @BindView(R.id.loadView)
     View loadView;
+    @BindView(R.id.popText)
+    TextView popText;
 
     @BindView(R.id.tv_video_play_list)
     TextView tv_video_play_list;

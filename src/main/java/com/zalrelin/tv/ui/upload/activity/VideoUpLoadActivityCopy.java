@@ -184,7 +184,7 @@ public class VideoUpLoadActivityCopy extends BaseActivity implements View.OnClic
 
     ResultCallBack resultCallBack = new ResultCallBack() {
         @Override
-        public void onResult(String s) {
+        public void getResult(String s) {
             try {
                 // A non-numeric choice is logged and leaves isOpen unchanged.
                 updateSelectSetting(Integer.parseInt(s));
@@ -411,7 +411,7 @@ public class VideoUpLoadActivityCopy extends BaseActivity implements View.OnClic
                 // The popup is always built in initView before any click can arrive, so it is
                 // non-null here.
                 videoPrivacySettingsPop
-                        .showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        .showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.layout_to_add_lable:
                 Intent intent = new Intent(this, AddVideoLableActivity.class);

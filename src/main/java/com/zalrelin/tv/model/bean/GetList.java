@@ -1,0 +1,37 @@
+package com.zalrelin.tv.model.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the playlist list: data holds the user's playlists.
+ */
+public class GetList {
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

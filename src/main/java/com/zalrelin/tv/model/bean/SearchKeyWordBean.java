@@ -1,0 +1,14 @@
+package com.zalrelin.tv.model.bean;
+
+public class SearchKeyWordBean {
+    private int id;
+    private String keyword;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+}

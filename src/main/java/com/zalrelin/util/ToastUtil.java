@@ -1,0 +1,15 @@
+package com.zalrelin.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void toast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void toast(Context context, int resId) {
+        toast(context, context.getString(resId));
+    }
+}
