@@ -33,7 +33,7 @@ public class DownloadManager {
     private final Config config;
     private final DownloadDBController db;
     private final ExecutorService downloads;
-    private final ExecutorService parts = Executors.newCachedThreadPool();
+    private final ExecutorService parts = Executors.newCachedThreadPool(DownloadManager::daemon);
     /** Downloads this manager knows, by id: the live objects the threads update. */
     private final Map<Integer, DownloadInfo> cache = new LinkedHashMap<>();
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
@@ -41,11 +41,17 @@ public class DownloadManager {
     public DownloadManager(Config config) {
         this.config = config;
         this.db = config.getDownloadDBController();
-        this.downloads = Executors.newFixedThreadPool(Math.max(1, config.getDownloadThread()));
+        this.downloads = Executors.newFixedThreadPool(Math.max(1, config.getDownloadThread()), DownloadManager::daemon);
         if (db != null) {
             // Nothing runs yet, so what a former process left unfinished is paused.
             db.pauseAllDownloading();
         }
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "downloader");
+        t.setDaemon(true);
+        return t;
     }
 
     public DownloadDBController getDownloadDBController() {
