@@ -1,0 +1,150 @@
+package com.zalrelin.tv;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braterix.splib.SPManger;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.app.Url;
+import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The host's part for the job tests: the backend stand-in, the app's start from its launcher, the
+ * activities the app asks for started as the system would, and waits on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected static BackendServer server;
+
+    /** Runs in the sandbox before YbApplication.onCreate: the same fields the test-host box sets. */
+    @BeforeClass
+    public static void pointAppAtBackend() {
+        server = BackendServer.start();
+        Url.HOST = server.url();
+        Url.ON_LINE_HOST = server.url();
+        Url.TEST_WEB_HOST = server.url();
+    }
+
+    /**
+     * A new process would start with fresh statics; Robolectric keeps one class loader, so the
+     * statics that a start sets once are reset after each test (each test class runs in its own JVM).
+     */
+    @After
+    public void endProcess() throws Exception {
+        Glide.tearDown();
+        reset(ViewTarget.class, "tagId", null);
+        reset(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        reset(App.class, "user", null);
+        reset(App.class, "userRead", false);
+        ((Map<?, ?>) field(SPManger.class, "spMap").get(null)).clear();
+    }
+
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void reset(Class<?> cls, String name, Object value) throws Exception {
+        field(cls, name).set(null, value);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    protected static Activity launch() {
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the next activity the app asked for (null when it asked for none). */
+    protected static Activity startNext() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Waits until the app asks for an activity, then starts it as the system would. */
+    protected static Activity startNextWhenAsked() {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity to be started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    /** Logs in by SMS code on the quick-login screen, as a user does; a new phone registers. */
+    protected static void login(String phone) {
+        Activity screen = start(new Intent(app(), QuickLoginActivity.class));
+        ((EditText) screen.findViewById(R.id.et_quick_phone_number)).setText(phone);
+        screen.findViewById(R.id.btn_get_quick_code).performClick();
+        waitUntil("the SMS code", () -> server.lastCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.et_quick_phone_code)).setText(server.lastCode(phone));
+        screen.findViewById(R.id.btn_quick_login).performClick();
+        waitUntil("the login", App::isLogin);
+    }
+
+    /** Lets the main looper run until the condition holds, for at most ten seconds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
