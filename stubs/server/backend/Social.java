@@ -140,11 +140,13 @@ final class Social {
                     "obj8", section(db, saved(db, id), 1, r.size(10), "收藏的合辑"),
                     "obj12", map("total", subscribed(db, id).size(), "list", subs)));
         }, "/channelInfo/getAllChannelInfo/v1.0");
+        // all playlists by section; model9 continues it and names the pages already shown (0-based)
         s.on(r -> {
             long id = r.l("channelId"), viewer = r.viewer();
+            int page = r.path.contains("model9") ? r.i("page", 0) + 1 : r.page();
             List<Object> sections = new ArrayList<>();
-            for (Map<String, Object> sec : listOf(section(db, created(db, id, viewer), r.page(), r.size(6), "创建的合辑"),
-                    section(db, saved(db, id), r.page(), r.size(6), "收藏的合辑")))
+            for (Map<String, Object> sec : listOf(section(db, created(db, id, viewer), page, r.size(6), "创建的合辑"),
+                    section(db, saved(db, id), page, r.size(6), "收藏的合辑")))
                 if (num(sec.get("total")) > 0) sections.add(sec);
             return map("obj9", sections, "selectOption", listOf(map("id", "create", "modelName", "创建的合辑", "tvModuleId", -2),
                     map("id", "save", "modelName", "收藏的合辑", "tvModuleId", -3)));

@@ -2,7 +2,6 @@
 package backend;
 
 import static backend.BackendServer.fail;
-import static backend.BackendServer.page;
 import static backend.BackendServer.slice;
 import static backend.Store.map;
 import static backend.Store.num;
