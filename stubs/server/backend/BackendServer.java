@@ -115,11 +115,16 @@ public class BackendServer {
 
     /** An admin grants membership (30 days) to every channel of the user. */
     public void makeVip(String userIdOrPhone) {
+        makeVip(userIdOrPhone, false);
+    }
+
+    /** The same, permanent membership when forever. */
+    public void makeVip(String userIdOrPhone, boolean forever) {
         synchronized (db) {
             Map<String, Object> u = db.one("users", "mobile", userIdOrPhone);
             if (u == null) u = db.byId("users", Store.num(userIdOrPhone));
             if (u == null) throw new IllegalArgumentException("no user " + userIdOrPhone);
-            for (Map<String, Object> c : db.where("channels", "userId", u.get("id"))) db.grantVip(c, "1", 30);
+            for (Map<String, Object> c : db.where("channels", "userId", u.get("id"))) db.grantVip(c, forever ? "2" : "1", 30);
         }
     }
 

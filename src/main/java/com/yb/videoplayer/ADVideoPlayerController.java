@@ -55,6 +55,8 @@ public class ADVideoPlayerController extends NiceVideoPlayerController implement
             case VideoPlayerStatus.Player.STATE_COMPLETED:
             case VideoPlayerStatus.Player.STATE_ERROR:
                 reset();
+                // 广告结束（或出错）即交给正片
+                onClickType(VideoPlayerStatus.Click.TYPE_SKIP);
                 break;
         }
     }

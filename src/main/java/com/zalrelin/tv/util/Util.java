@@ -528,7 +528,7 @@ public class Util {
         params.put("channelId", App.getChannelId());
         params.put("tk", App.getToken());
 
-        DankerHttp.request(RequestMethod.POST, Url.getFullUrl("/appHistory/delTv/v1.0"), null, params, false, new BaseModelResponse<String>() {
+        DankerHttp.request(RequestMethod.POST, Url.getFullUrl("/appHistory/delSearch/v1.0"), null, params, false, new BaseModelResponse<String>() {
             @Override
             public void onSuccessT(int what, String s, BaseRequest baseRequest) {
             }

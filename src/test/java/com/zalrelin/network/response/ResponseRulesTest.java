@@ -116,10 +116,8 @@ public class ResponseRulesTest {
         assertEquals("{\"name\":\"c\"}", String.valueOf((Object) response.getBaseBean().getData()));
     }
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void listModeParsesThePageAndNeedsData() throws Exception {
-        ListModeResponse<Item> list = new ListModeResponse<Item>() {
+    private ListModeResponse<Item> list() {
+        return new ListModeResponse<Item>() {
             @Override
             public void onSuccessT(int what, ListDataBean<Item> page) {
                 got = page;
@@ -131,24 +129,19 @@ public class ResponseRulesTest {
                 failed = done = true;
             }
         };
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void listModeParsesThePageAndNeedsData() throws Exception {
         answer("{\"status\":100000,\"msg\":\"ok\",\"data\":{\"currentCount\":1,\"currentPage\":2,\"totalCount\":3,"
-                + "\"totalPage\":4,\"list\":[{\"name\":\"d\"}]}}", list);
+                + "\"totalPage\":4,\"list\":[{\"name\":\"d\"}]}}", list());
         ListDataBean<Item> page = (ListDataBean<Item>) got;
         assertEquals(2, page.getCurrentPage());
         assertEquals(4, page.getTotalPage());
         assertEquals("d", page.getList().get(0).name);
 
-        answer("{\"status\":100000,\"msg\":\"ok\"}", new ListModeResponse<Item>() {
-            @Override
-            public void onSuccessT(int what, ListDataBean<Item> page) {
-                done = true;
-            }
-
-            @Override
-            public void onFailed(int what, BaseRequest baseRequest) {
-                failed = done = true;
-            }
-        });
+        answer("{\"status\":100000,\"msg\":\"ok\"}", list());
         assertTrue(failed);
     }
 

@@ -176,11 +176,24 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
         if (!file.exists()) {
             file.mkdirs();
         }
-        long length = file.length();
+        long length = sizeOf(file);
         String videoCache = FileUtil.formatFileSize(length);
         tv_cache_size.setText(videoCache);
     }
 
+
+    private static long sizeOf(File f) {
+        long n = f.isFile() ? f.length() : 0;
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) n += sizeOf(c);
+        return n;
+    }
+
+    private static void deleteAll(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteAll(c);
+        f.delete();
+    }
 
     @Override
     protected void initLinstener() {
@@ -323,7 +336,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
                 public void onClick(View v, YmatouDialog.ClickType t) {
                     if (t == YmatouDialog.ClickType.CONFIRM) {
                         try {
-                            file.delete();
+                            deleteAll(file);
+                            getVideoCacheSize();
 
                         } catch (Exception e) {
                             e.printStackTrace();

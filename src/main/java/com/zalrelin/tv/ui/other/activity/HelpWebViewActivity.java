@@ -47,6 +47,7 @@ public class HelpWebViewActivity extends BaseActivity implements SetUpIn {
         findViewById(R.id.back).setOnClickListener(v -> finish());
         parentView = findViewById(R.id.parentView);
         webView = findViewById(R.id.webView);
+        loadView = findViewById(R.id.loadView);
     }
 
     @Override

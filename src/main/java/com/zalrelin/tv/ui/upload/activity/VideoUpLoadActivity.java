@@ -319,6 +319,10 @@ public class VideoUpLoadActivity extends BaseActivity implements View.OnClickLis
         // The id is the key's hashCode, so saving the same key again maps to the same row in
         // createOrUpdateMyUploadInfo.
         myUploadInfLocal.setId(key.hashCode());//唯一标识符
+        if(videoTypeBean!=null){
+            myUploadInfLocal.setVideoTypeId(videoTypeBean.getId());
+            myUploadInfLocal.setVideoTypeName(videoTypeBean.getName());
+        }
         if(addPlayListBean!=null){
             myUploadInfLocal.setPlayListId(""+addPlayListBean.getId());
             myUploadInfLocal.setPlayListName(addPlayListBean.getName());

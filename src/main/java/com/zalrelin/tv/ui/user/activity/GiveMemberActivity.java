@@ -323,6 +323,7 @@ public class GiveMemberActivity extends BaseMVPActivity<MemberContract.View, Mem
                 et_search_key.setText("");
                 mPresenter.searchItems.clear();
                 searchAdapter.notifyDataSetChanged();
+                mPresenter.page=1;
                 initData();
             }else{
                 ViewUtil.toastMessage(this,result.getMsg(),0);
