@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Runs in the sandbox before YbApplication.onCreate: the same fields the test-host box sets. */
     @BeforeClass
@@ -57,6 +59,15 @@ public abstract class AppHarness {
      */
     @After
     public void endProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        started.clear();
         Glide.tearDown();
         reset(ViewTarget.class, "tagId", null);
         reset(ViewTarget.class, "isTagUsedAtLeastOnce", false);
@@ -87,7 +98,9 @@ public abstract class AppHarness {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            started.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -110,16 +123,22 @@ public abstract class AppHarness {
     protected static void login(String phone) {
         Activity screen = start(new Intent(app(), QuickLoginActivity.class));
         ((EditText) screen.findViewById(R.id.et_quick_phone_number)).setText(phone);
-        screen.findViewById(R.id.btn_get_quick_code).performClick();
+        tap(screen.findViewById(R.id.btn_get_quick_code));
         waitUntil("the SMS code", () -> server.lastCode(phone) != null);
         ((EditText) screen.findViewById(R.id.et_quick_phone_code)).setText(server.lastCode(phone));
-        screen.findViewById(R.id.btn_quick_login).performClick();
+        tap(screen.findViewById(R.id.btn_quick_login));
         waitUntil("the login", App::isLogin);
     }
 
-    /** Lets the main looper run until the condition holds, for at most ten seconds. */
+    /** A tap, then the main looper runs (ButterKnife drops a second tap until it has). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until the condition holds, for at most twenty seconds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,10 +37,10 @@ public class LelinkPlayer {
     }
 
     /**
-     * Ends the session with the given receiver; false when it is not the connected one.
+     * Ends the session with the given receiver (the same uid, as a new browse finds it again); false when it is not the connected one.
      */
     public boolean disConnect(final LelinkServiceInfo info) {
-        if (info == null || connected != info) return false;
+        if (info == null || connected == null || !connected.getUid().equals(info.getUid())) return false;
         connected = null;
         handler.post(() -> {
             if (connectListener != null) {

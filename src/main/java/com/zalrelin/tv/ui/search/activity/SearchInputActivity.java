@@ -121,6 +121,8 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         if (ListUtil.isEmpty(searchHistories)) {
             return;
         }
+        layout_search_history.setVisibility(View.VISIBLE);
+        iv_more_history.setVisibility(searchHistories.size() > 10 ? View.VISIBLE : View.GONE);
         // Shows at most 10 entries, or 20 when expanded. For example, 15 saved entries show 10
         // collapsed and all 15 expanded.
         int lastItemIndex = (isShowMore ? 20 : 10);
