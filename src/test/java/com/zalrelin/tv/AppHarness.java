@@ -15,10 +15,14 @@ import android.widget.TextView;
 import com.braterix.splib.SPManger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+
+import butterknife.internal.DebouncingOnClickListener;
+import com.zalrelin.common.util.RxBus;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -55,7 +59,8 @@ public abstract class AppHarness {
 
     /**
      * A new process would start with fresh statics; Robolectric keeps one class loader, so the
-     * statics that a start sets once are reset after each test (each test class runs in its own JVM).
+     * statics that a start sets once, the event buses' listeners and ButterKnife's click guard are
+     * reset after each test (each test class runs in its own JVM).
      */
     @After
     public void endProcess() throws Exception {
@@ -68,6 +73,9 @@ public abstract class AppHarness {
             }
         }
         started.clear();
+        ((Map<?, ?>) field(RxBus.class, "mProcessors").get(RxBus.get())).clear();
+        reset(EventBus.class, "defaultInstance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
         Glide.tearDown();
         reset(ViewTarget.class, "tagId", null);
         reset(ViewTarget.class, "isTagUsedAtLeastOnce", false);
@@ -112,10 +120,13 @@ public abstract class AppHarness {
         return intent == null ? null : start(intent);
     }
 
-    /** Waits until the app asks for an activity, then starts it as the system would. */
+    /**
+     * Waits until the app asks for one of its activities, then starts it as the system would; the
+     * system's screens (a permission request) and other apps' are passed over.
+     */
     protected static Activity startNextWhenAsked() {
         Intent[] next = new Intent[1];
-        waitUntil("an activity to be started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitUntil("an activity to be started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return start(next[0]);
     }
 

@@ -21,10 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zalrelin.common.util.RxBus;
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
@@ -38,12 +36,10 @@ import com.zalrelin.tv.view.dialog.UpdateVersionDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -51,21 +47,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 2 to 8: the home shell beyond the first screen, in-feed ads, the feeds and the messages tab. */
 public class ShellAndFeedsTest extends AppHarness {
-
-    /** A new process starts with no listeners on the app's event bus and taps enabled; the sandbox keeps one across tests. */
-    @After
-    public void endStatics() throws Exception {
-        Field f = RxBus.class.getDeclaredField("mProcessors");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(RxBus.get())).clear();
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** The sandbox's clock starts at 1970-01-01; a phone's shows today's date. */
     @Before

@@ -21,9 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.zalrelin.common.util.RxBus;
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.bean.db.DBController;
@@ -34,8 +32,6 @@ import com.zalrelin.tv.ui.upload.activity.UpdateVideoInfoActivity;
 import com.zalrelin.tv.ui.user.activity.MyVideoActivity;
 import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -53,20 +48,6 @@ import java.util.Map;
 
 /** Jobs 37 to 39: my videos and the upload queue, uploading a video, editing or deleting one. */
 public class UploadTest extends AppHarness {
-
-    /** A new process starts with no listeners on the app's event buses; the sandbox keeps them across tests. */
-    @After
-    public void clearBuses() throws Exception {
-        Field f = RxBus.class.getDeclaredField("mProcessors");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(RxBus.get())).clear();
-        f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** Launches the app, skips the opening ad. */
     static Activity home() {

@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yb.videoplayer.NiceVideoPlayer;
-import com.zalrelin.common.util.RxBus;
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
@@ -61,13 +60,10 @@ public class WatchingTest extends AppHarness {
         endScreens();
     }
 
-    /** Ends a test's screens as a process end would: the bus, the windows, ButterKnife's click guard. */
+    /** Ends a test's screens as a process end would: their windows leave the window manager. */
     static void endScreens() throws Exception {
         // lets ButterKnife's shared click guard open again (it re-enables on a posted task)
         shadowOf(Looper.getMainLooper()).idle();
-        Field bus = RxBus.class.getDeclaredField("mProcessors");
-        bus.setAccessible(true);
-        ((Map<?, ?>) bus.get(RxBus.get())).clear();
         for (Activity a : shown) if (a.getWindow().getDecorView().isAttachedToWindow()) a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
         shown.clear();
     }
