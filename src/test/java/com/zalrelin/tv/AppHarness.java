@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,21 @@ import backend.BackendServer;
 public abstract class AppHarness {
     protected static BackendServer server;
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static final List<Activity> created = new ArrayList<>();
+
+    /** Keeps every activity of a test, also those a test builds itself, to end it with the test. */
+    @Before
+    public void startProcess() {
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+    }
 
     /** Runs in the sandbox before YbApplication.onCreate: the same fields the test-host box sets. */
     @BeforeClass
@@ -73,6 +90,11 @@ public abstract class AppHarness {
             }
         }
         started.clear();
+        // windows left by the app's screens would still lay out, and load images, in the next test
+        for (Activity a : created) {
+            if (a.getWindow().getDecorView().isAttachedToWindow()) a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+        }
+        created.clear();
         ((Map<?, ?>) field(RxBus.class, "mProcessors").get(RxBus.get())).clear();
         reset(EventBus.class, "defaultInstance", null);
         reset(DebouncingOnClickListener.class, "enabled", true);

@@ -15,7 +15,6 @@ import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.ui.home.activity.VideoDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,14 +24,8 @@ import java.util.Arrays;
 public class CommentsTest extends AppHarness {
 
     @Before
-    public void screens() {
-        WatchingTest.trackScreens();
+    public void media() {
         WatchingTest.addMedia();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        WatchingTest.endScreens();
     }
 
     @Test

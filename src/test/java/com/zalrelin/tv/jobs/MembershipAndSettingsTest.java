@@ -40,10 +40,7 @@ import com.zalrelin.tv.ui.user.activity.WriteShareCodeActivity;
 import com.zalrelin.tv.view.dialog.MemberReNewDialog;
 import com.zalrelin.tv.view.dialog.ShareAlertDialog;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,7 +60,7 @@ public class MembershipAndSettingsTest extends AppHarness {
     /** Launches the app and taps the Me tab; returns the home screen. */
     static Activity meTab() {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
-        Activity home = show(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        Activity home = launch();
         tap(((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(2));
         waitUntil("the Me tab", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -83,29 +80,7 @@ public class MembershipAndSettingsTest extends AppHarness {
     static Activity nextScreen() {
         Intent[] next = new Intent[1];
         waitUntil("a screen to be started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return show(next[0]);
-    }
-
-    /** The screens a test opened; they end with it, so none of them still hears the app's events in the next test. */
-    static final List<ActivityController<?>> shown = new ArrayList<>();
-
-    static Activity show(Intent intent) {
-        try {
-            shown.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        return shown.get(shown.size() - 1).get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : shown)
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        shown.clear();
+        return start(next[0]);
     }
 
     /** The JavaScript bridge object a page reaches as window.shareObj. */

@@ -24,8 +24,6 @@ import com.zalrelin.tv.bean.db.DBController;
 import com.zalrelin.tv.view.dialog.LeBoLinkListDialog;
 import com.zalrelin.tv.view.dialog.VideoDownLoadDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,16 +36,6 @@ import cn.woblog.android.downloader.domain.DownloadInfo;
 
 /** Jobs 17 and 18: download and watch offline, cast to a TV. */
 public class OfflineAndCastTest extends AppHarness {
-
-    @Before
-    public void before() {
-        SearchTest.trackScreens();
-    }
-
-    @After
-    public void after() throws Exception {
-        SearchTest.closeScreens();
-    }
 
 
     /** The video's page, reached through a search for its title. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -27,51 +25,15 @@ import com.zalrelin.tv.ui.search.fragment.SearchVideoListFragment;
 import com.zalrelin.tv.ui.subscribe.activity.AllSubscribeActivity;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** Jobs 19 and 20: search, and all subscriptions with the recommended channels. */
 public class SearchTest extends AppHarness {
-
-    private static final List<Activity> screens = new ArrayList<>();
-
-    @Before
-    public void before() {
-        trackScreens();
-    }
-
-    @After
-    public void after() throws Exception {
-        closeScreens();
-    }
-
-    static void trackScreens() {
-        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { screens.add(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
-    }
-
-    /**
-     * The screens of this test leave the window manager, as at a process end, so none lays out after it
-     * (the harness resets the event bus and the click guard).
-     */
-    static void closeScreens() throws Exception {
-        for (Activity a : screens) if (a.getWindow().getDecorView().isAttachedToWindow()) a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
-        screens.clear();
-    }
 
     /** Launches and waits for the feed. */
     static Activity home() {

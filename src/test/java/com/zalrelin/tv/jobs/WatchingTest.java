@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -31,7 +29,6 @@ import com.zalrelin.tv.ui.home.fragment.HomePlayListFragment;
 import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 import com.zalrelin.tv.util.Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,25 +49,8 @@ public class WatchingTest extends AppHarness {
     /** The media players the app made, oldest first. */
     final List<MediaPlayer> players = new ArrayList<>();
 
-    /** The activities of this test, taken off the screen at its end (their pending image loads would reach the next test's Glide). */
-    static final List<Activity> shown = new ArrayList<>();
-
-    @After
-    public void closeScreens() throws Exception {
-        endScreens();
-    }
-
-    /** Ends a test's screens as a process end would: their windows leave the window manager. */
-    static void endScreens() throws Exception {
-        // lets ButterKnife's shared click guard open again (it re-enables on a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Activity a : shown) if (a.getWindow().getDecorView().isAttachedToWindow()) a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
-        shown.clear();
-    }
-
     @Before
     public void media() throws Exception {
-        trackScreens();
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
         addMedia();
         // a new process starts with no watch being timed
@@ -79,15 +59,6 @@ public class WatchingTest extends AppHarness {
             field.setAccessible(true);
             field.set(null, f.startsWith("start") ? (Object) 0L : null);
         }
-    }
-
-    static void trackScreens() {
-        app().registerActivityLifecycleCallbacks(new ActivityCreated() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                shown.add(activity);
-            }
-        });
     }
 
     /** The decoder knows the pre-roll ad and the three clarities of the first video. */
@@ -121,15 +92,6 @@ public class WatchingTest extends AppHarness {
             }
         }
         return null;
-    }
-
-    abstract static class ActivityCreated implements Application.ActivityLifecycleCallbacks {
-        public void onActivityStarted(Activity a) {}
-        public void onActivityResumed(Activity a) {}
-        public void onActivityPaused(Activity a) {}
-        public void onActivityStopped(Activity a) {}
-        public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-        public void onActivityDestroyed(Activity a) {}
     }
 
     boolean plays(String path) {
