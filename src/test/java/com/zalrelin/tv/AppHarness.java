@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +183,20 @@ public abstract class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first fragment of this class in the activity, also one nested in another. */
+    protected static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        return find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T t = find(f.getChildFragmentManager().getFragments(), cls);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,19 +174,6 @@ public class SearchTest extends AppHarness {
         for (Map<String, Object> s : server.state("subscriptions"))
             if (((Number) s.get("channelId")).longValue() == fan && ((Number) s.get("toChannelId")).longValue() == to) return true;
         return false;
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
-        return find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
-        for (Fragment f : list) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T t = find(f.getChildFragmentManager().getFragments(), cls);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static int rows(View rv) {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -67,19 +66,6 @@ public class ShellAndFeedsTest extends AppHarness {
             return rows(list(home, HomeFragment.class)) > 1;
         });
         return home;
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
-        return find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
-        for (Fragment f : list) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T t = find(f.getChildFragmentManager().getFragments(), cls);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static RecyclerView list(Activity a, Class<? extends Fragment> cls) {
