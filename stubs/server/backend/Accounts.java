@@ -189,7 +189,7 @@ final class Accounts {
             return "设置成功";
         }, "/appUserSet/update/v1.0");
 
-        // memberships a member gives to other channels: recorded; membership itself comes only from payment
+        // year memberships a permanent member gives to other channels (pay type 3)
         s.on(r -> {
             Map<String, Object> c = r.channel();
             List<Long> ids = new ArrayList<>();
@@ -213,8 +213,11 @@ final class Accounts {
             if (ids.isEmpty()) throw fail("请选择用户");
             if (db.where("vipGifts", "fromChannelId", c.get("id")).size() + ids.size() > 300) throw fail("赠送名额已用完");
             for (Long id : ids)
-                if (db.one("vipGifts", "fromChannelId", c.get("id"), "toChannelId", id) == null)
+                if (db.one("vipGifts", "fromChannelId", c.get("id"), "toChannelId", id) == null) {
                     db.add("vipGifts", "fromChannelId", c.get("id"), "toChannelId", id);
+                    db.grantVip(db.byId("channels", id), "1", 365);
+                    db.byId("channels", id).put("vipPayType", 3);
+                }
             return give(db, c, ids, 1, ids.size());
         }, "/vipRel/appAddSubVip/v1.0");
 
@@ -282,10 +285,7 @@ final class Accounts {
         return c.containsKey(k) ? (int) num(c.get(k)) : 1;
     }
 
-    /**
-     * GiveMemberBean.DataBean for the channels listed. A given membership shows as pay type 3 in these lists
-     * only: it is recorded, not granted (membership comes from payment alone).
-     */
+    /** GiveMemberBean.DataBean for the channels listed. A given membership shows as pay type 3, also once it has run out. */
     private static Object give(Store db, Map<String, Object> me, List<Long> ids, int page, int size) {
         List<Object> users = new ArrayList<>(), vips = new ArrayList<>();
         for (Long id : BackendServer.slice(ids, page, size)) {

@@ -173,6 +173,7 @@ final class Store {
         long from = Math.max(now(), num(channel.get("vipEnd")));
         channel.put("vipType", type);
         channel.put("vipEnd", "2".equals(type) ? 0 : from + days * DAY);
+        channel.remove("vipPayType");
     }
 
     /** Membership as VipInfoBean reads it, or null for none (an expired one is none). */
@@ -182,7 +183,7 @@ final class Store {
         long end = num(channel.get("vipEnd"));
         if (type.isEmpty() || ("1".equals(type) && end < now())) return null;
         long days = "2".equals(type) ? 0 : (end - now() + DAY - 1) / DAY;
-        return map("channelId", num(channel.get("id")), "type", type, "payType", "2".equals(type) ? 2 : 1, "day", "2".equals(type) ? "永久" : String.valueOf(days));
+        return map("channelId", num(channel.get("id")), "type", type, "payType", "2".equals(type) ? 2 : channel.containsKey("vipPayType") ? 3 : 1, "day", "2".equals(type) ? "永久" : String.valueOf(days));
     }
 
     @SuppressWarnings("unchecked")

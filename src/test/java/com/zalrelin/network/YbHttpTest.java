@@ -32,7 +32,7 @@ public class YbHttpTest {
     private HttpServer server;
     private String base;
 
-    /** Answers {"status":100000,"msg":"<method> <query>","data":<request body>}, or 500 on /fail. */
+    /** Answers {"status":100000,"msg":"<method> <query> <header tk>","data":<request body>}, or 500 on /fail. */
     @Before
     public void setUp() throws Exception {
         YbHttp.initialize(RuntimeEnvironment.getApplication());
@@ -41,7 +41,7 @@ public class YbHttpTest {
             String body = Okio.buffer(Okio.source(exchange.getRequestBody())).readUtf8();
             boolean fail = exchange.getRequestURI().getPath().equals("/fail");
             byte[] out = (fail ? "服务器错误" : "{\"status\":100000,\"msg\":\"" + exchange.getRequestMethod() + " "
-                    + exchange.getRequestURI().getQuery() + "\",\"data\":" + (body.isEmpty() ? "null" : body) + "}").getBytes("UTF-8");
+                    + exchange.getRequestURI().getQuery() + " " + exchange.getRequestHeaders().getFirst("tk") + "\",\"data\":" + (body.isEmpty() ? "null" : body) + "}").getBytes("UTF-8");
             exchange.sendResponseHeaders(fail ? 500 : 200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
@@ -72,9 +72,9 @@ public class YbHttpTest {
     @SuppressWarnings("unchecked")
     @Test
     public void getAndPostGiveTheParsedBeanOnTheMainThreadAndAFailureStatusGivesAnError() throws Exception {
-        Object[] get = await(YbHttp.get(base + "/list").addUrlParams("page", 2)
+        Object[] get = await(YbHttp.get(base + "/list").addUrlParams("page", 2).addHeader("tk", "t1")
                 .execute(new AdaptResponse<BaseBean<Map<String, String>>>() {}));
-        assertEquals("GET page=2", ((BaseBean<?>) get[0]).getMsg());
+        assertEquals("GET page=2 t1", ((BaseBean<?>) get[0]).getMsg());
         assertEquals(Looper.getMainLooper().getThread(), get[2]);
 
         Object[] post = await(YbHttp.post(base + "/add").addBodyParams("name", "电视")

@@ -51,6 +51,10 @@ public class RequestManager {
             public void subscribe(@NonNull ObservableEmitter<T> subscriber) throws Exception {
                 try {
                     Request<String> request = new StringRequest(params.url, params.requestMethod);
+                    for (Object object : params.headerParams.keySet()) {
+                        if (object instanceof String && params.headerParams.get(object) instanceof String)
+                            request.setHeader((String) object, (String) params.headerParams.get(object));
+                    }
 
                     if (params instanceof PostRequest) {
                         PostRequest postRequest = ((PostRequest) params);

@@ -6,6 +6,7 @@ import static com.zalrelin.tv.jobs.WatchingTest.row;
 import static com.zalrelin.tv.jobs.WatchingTest.watching;
 import static com.zalrelin.tv.jobs.WatchingTest.writeInEditor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.zalrelin.tv.ui.home.activity.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -46,7 +48,10 @@ public class CommentsTest extends AppHarness {
         row(comments, "洱海的清晨真美").findViewById(R.id.layout_like).performClick();
         waitUntil("the comment's like", () -> num("comments", id, "loveNum") == 1);
 
+        Object replies = ReflectionHelpers.getField(video, "subList");
         row(comments, "洱海的清晨真美").findViewById(R.id.tv_discuss_desc).performClick();
+        // the panel loads the comment's replies (none yet); a reply sent before they arrive would be replaced by them
+        waitUntil("the replies to load", () -> ReflectionHelpers.getField(video, "subList") != replies);
         writeInEditor(video, "补充一句");
         waitUntil("the reply", () -> comment("补充一句") != null);
         assertEquals(id, ((Number) comment("补充一句").get("rootId")).longValue());
@@ -61,13 +66,25 @@ public class CommentsTest extends AppHarness {
     }
 
     @Test
-    public void repliesOfAComment() {
+    public void repliesOfAnothersCommentAndMyReplyEditedAndDeleted() {
         VideoDetailActivity first = watching("13900000013");
         row(first.findViewById(R.id.show_data), "川藏线第一天：成都出发").performClick();
         VideoDetailActivity video = (VideoDetailActivity) startNextWhenAsked();
         RecyclerView comments = video.findViewById(R.id.show_data_discuss);
         waitUntil("the comments", () -> texts(comments).containsAll(Arrays.asList("风景太美了！", "请问这是几月份去的？")));
         row(comments, "风景太美了！").findViewById(R.id.btn_get_all_reply).performClick();
-        waitUntil("the replies", () -> texts(video.findViewById(R.id.show_data_sub_discuss)).contains("谢谢支持，下期更精彩"));
+        RecyclerView replies = video.findViewById(R.id.show_data_sub_discuss);
+        waitUntil("the replies", () -> texts(replies).contains("谢谢支持，下期更精彩"));
+
+        row(replies, "谢谢支持，下期更精彩").findViewById(R.id.tv_discuss_desc).performClick();
+        writeInEditor(video, "我也想去");
+        row(replies, "我也想去").findViewById(R.id.img_more_action).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_update_discuss).performClick();
+        writeInEditor(video, "我也想去川藏线");
+        waitUntil("the reply's edit", () -> comment("我也想去川藏线") != null && texts(replies).contains("我也想去川藏线"));
+        assertNotNull(comment("风景太美了！"));
+        row(replies, "我也想去川藏线").findViewById(R.id.btn_delete_discuss).performClick();
+        waitUntil("the reply's deletion", () -> comment("我也想去川藏线") == null && !texts(replies).contains("我也想去川藏线"));
+        assertNotNull(comment("风景太美了！"));
     }
 }

@@ -150,7 +150,7 @@ public class MeAndChannelTest extends AppHarness {
     public void myPlaylistOpensItsDetailWhereIDeleteIt() {
         Activity lists = open(R.id.btn_to_my_play_list);
         RecyclerView[] rv = new RecyclerView[1];
-        waitUntil("my playlists", () -> (rv[0] = list(lists.getWindow().getDecorView())) != null && rv[0].getChildCount() > 0);
+        waitUntil("my playlists", () -> (rv[0] = list(lists.getWindow().getDecorView())) != null && texts(rv[0]).contains("我的私藏"));
         rv[0].getChildAt(0).performClick();
         Activity detail = startNextWhenAsked();
         waitUntil("the playlist's videos", () -> texts(detail).contains("猫咪第一次见到雪"));
@@ -159,6 +159,7 @@ public class MeAndChannelTest extends AppHarness {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitUntil("the deletion", detail::isFinishing);
         assertEquals(null, server.row("playlists", 503));
+        waitUntil("my playlists without it", () -> !texts(lists).contains("我的私藏"));
     }
 
     static boolean follows(long from, long to) {
@@ -293,6 +294,24 @@ public class MeAndChannelTest extends AppHarness {
         waitUntil("the editor to close", name::isFinishing);
         assertEquals("爱猫的人", server.row("channels", me).get("channelName"));
         assertEquals("爱猫的人", App.getChannelName());
+    }
+
+    /** Runs after the tests that read my channel's name. */
+    @Test
+    public void renamingMyChannelReloadsItsHomeWithoutRepeats() {
+        Activity page = open(R.id.btn_to_my_channel);
+        RecyclerView home = page.findViewById(R.id.show_data_upload_video);
+        waitUntil("the channel home", () -> texts(page).contains("上传的视频"));
+        int items = home.getAdapter().getItemCount();
+        TextView action = page.findViewById(R.id.btn_channel_action);
+        waitUntil("the Edit button", () -> "编辑".equals(action.getText().toString()));
+        page.findViewById(R.id.layout_subscribe_click).performClick();
+        startNextWhenAsked().findViewById(R.id.layout_update_name).performClick();
+        Activity name = startNextWhenAsked();
+        ((EditText) name.findViewById(R.id.et_channel_name)).setText("小明的猫");
+        name.findViewById(R.id.btn_save).performClick();
+        waitUntil("the page reloaded", () -> texts(page).contains("小明的猫"));
+        assertEquals(items, home.getAdapter().getItemCount());
     }
 
     @Test

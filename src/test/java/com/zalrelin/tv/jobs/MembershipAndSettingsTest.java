@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +21,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.app.Constant;
 import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.ui.other.activity.HelpActivity;
 import com.zalrelin.tv.ui.other.activity.HelpWebViewActivity;
@@ -39,6 +43,12 @@ import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 import com.zalrelin.tv.ui.user.activity.WriteShareCodeActivity;
 import com.zalrelin.tv.view.dialog.MemberReNewDialog;
 import com.zalrelin.tv.view.dialog.ShareAlertDialog;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,13 +147,17 @@ public class MembershipAndSettingsTest extends AppHarness {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         tap(member.findViewById(R.id.btn_to_renew));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MemberReNewDialog);
+        assertEquals(Arrays.asList("永久会员，无需续费"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertNull(shadowOf(app()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void aPermanentMemberGivesMembershipToAChannelFoundById() {
+    public void aPermanentMemberGivesAYearMembershipToAChannelFoundById() {
+        login("13800000048");
+        String receiver = App.getChannelId();
+        App.logout();
         login("13800000042");
         server.makeVip("13800000042", true);
         Activity member = open(meTab(), R.id.btn_to_vip);
@@ -152,11 +166,11 @@ public class MembershipAndSettingsTest extends AppHarness {
         assertTrue(give instanceof GiveMemberActivity);
         waitUntil("the given list", () -> texts(give).contains("300"));
 
-        ((EditText) give.findViewById(R.id.et_search_key)).setText("301");
+        ((EditText) give.findViewById(R.id.et_search_key)).setText(receiver);
         tap(give.findViewById(R.id.btn_begin_search));
         RecyclerView found = give.findViewById(R.id.show_data_search);
         waitUntil("the channel found", () -> found.getChildCount() == 1);
-        assertTrue(texts(found).contains("读书时间"));
+        assertTrue(texts(found).contains("用户0048"));
         tap(found.getChildAt(0).findViewById(R.id.iv_subscribe_action));
         confirm();
 
@@ -164,8 +178,10 @@ public class MembershipAndSettingsTest extends AppHarness {
         waitUntil("the given list with it", () -> given.getVisibility() == View.VISIBLE && given.getChildCount() == 1 && texts(give).contains("299"));
         long me = Long.parseLong(App.getChannelId());
         assertEquals(1, server.state("vipGifts").stream().filter(g -> ((Number) g.get("fromChannelId")).longValue() == me
-                && ((Number) g.get("toChannelId")).longValue() == 301).count());
-        assertNull(server.row("channels", 301).get("vipType"));
+                && String.valueOf(g.get("toChannelId")).equals(receiver)).count());
+        App.logout();
+        login("13800000048");
+        assertEquals(Constant.VipType.TYPE_NORMAL, App.getVipType());
     }
 
     @Test
@@ -208,11 +224,21 @@ public class MembershipAndSettingsTest extends AppHarness {
                 call(bridge(page), "copyShareCodeUrl");
                 assertEquals(Url.getMyQrCodeUrl(), ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
                 call(bridge(page), "clickShareCode");
-                assertTrue(nextScreen() instanceof MyQrCodeActivity);
+                Activity card = nextScreen();
+                assertTrue(card instanceof MyQrCodeActivity);
+                assertEquals(Url.getMyQrCodeUrl(), qrText(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap()));
             }
             call(bridge(page), "backToApp");
             assertTrue(page.isFinishing());
         }
+    }
+
+    /** What a QR code scanner reads off the picture. */
+    static String qrText(Bitmap picture) throws Exception {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     static void confirm() {
@@ -407,7 +433,6 @@ public class MembershipAndSettingsTest extends AppHarness {
         assertEquals("该用户已被赠送过会员", lastToast());
         assertTrue(ShadowDialog.getLatestDialog() == confirmation && !confirmation.isShowing());
         assertEquals(1, server.state("vipGifts").stream().filter(g -> ((Number) g.get("toChannelId")).longValue() == 202).count());
-        assertNull(server.row("channels", 202).get("vipType"));
     }
 
     @Test

@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.woblog.android.downloader.DownloadService;
 import cn.woblog.android.downloader.domain.DownloadInfo;
+import cn.woblog.android.downloader.domain.DownloadThreadInfo;
 
 /** Jobs 17 and 18: download and watch offline, cast to a TV. */
 public class OfflineAndCastTest extends AppHarness {
@@ -63,6 +66,7 @@ public class OfflineAndCastTest extends AppHarness {
         File file = new File(DownloadService.getDownloadManager(app()).getDownloadById(1005).getPath());
         assertEquals(64 * 1024, file.length());
         assertEquals("红烧肉的家常做法", DBController.getInstance(app()).findMyDownloadInfoById(1005).getName());
+        assertEquals(threadIds(DownloadService.getDownloadManager(app()).getDownloadById(1005)), threadIds(DBController.getInstance(app()).findDownloadedInfoById(1005)));
 
         settle();
         detail.findViewById(R.id.layout_video_download).performClick();
@@ -83,6 +87,12 @@ public class OfflineAndCastTest extends AppHarness {
         settle();
         assertEquals(null, DownloadService.getDownloadManager(app()).getDownloadById(1005));
         assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.layout_no_data).getVisibility());
+    }
+
+    static List<Integer> threadIds(DownloadInfo download) {
+        List<Integer> ids = new ArrayList<>();
+        for (DownloadThreadInfo part : download.getDownloadThreadInfos()) ids.add(part.getId());
+        return ids;
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
+import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.ui.search.activity.SearchActivity;
 import com.zalrelin.tv.ui.home.fragment.HomeFragment;
 import com.zalrelin.tv.ui.home.fragment.SubscribeFragment;
 import com.zalrelin.tv.ui.search.fragment.SearchVideoListFragment;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +90,9 @@ public class SearchTest extends AppHarness {
         tab.findViewById(R.id.btn_search_setting).performClick();
         settle();
         row(tab.findViewById(R.id.show_data_tv_time_range), "10-30分钟").performClick();
+        // the choice is written on the store's pool; the main looper, which runs the bus event, waits for it
+        String key = "search_tv_time_range" + SearchActivity.SEARCH_TYPE_VIDEO_LIST;
+        for (long end = System.currentTimeMillis() + 20000; !"600-1800".equals(App.getSpBase().get(key, "0")); ) assertTrue(System.currentTimeMillis() < end);
         waitUntil("the filtered list", () -> row(tab, "川藏线第三天：新都桥的光") == null && row(tab, "川藏线第二天：翻越折多山") != null);
         assertTrue(row(tab, "川藏线第一天：成都出发") != null);
     }
@@ -97,12 +103,15 @@ public class SearchTest extends AppHarness {
         Activity home = home();
         Activity first = search(input(home), "红烧肉");
         waitUntil("the results", () -> row(first, "红烧肉的家常做法") != null);
-        login("13800000001");
-        Activity input = input(home());
+        search(input(home), "宫保鸡丁");
+        Activity input = input(home);
         View chips = input.findViewById(R.id.layout_search_history);
-        assertTrue(texts(chips).contains("红烧肉"));
+        assertEquals(Arrays.asList("宫保鸡丁", "红烧肉"), texts(chips));
         tap(chips, "红烧肉");
-        assertEquals("红烧肉", nextStarted().getStringExtra("keyword"));
+        Intent again = nextStarted();
+        assertEquals("红烧肉", again.getStringExtra("keyword"));
+        start(again);
+        assertEquals(Arrays.asList("红烧肉", "宫保鸡丁"), texts(input(home).findViewById(R.id.layout_search_history)));
 
         input = input(home());
         input.findViewById(R.id.layout_clear_history).performClick();

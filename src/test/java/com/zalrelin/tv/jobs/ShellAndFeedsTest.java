@@ -238,7 +238,8 @@ public class ShellAndFeedsTest extends AppHarness {
         SmartRefreshLayout pull = fragment(home, HomeFragment.class).getView().findViewById(R.id.layout_smart_refresh);
         int first = rows(rv), asked = server.hits("/appHomeCtr/list/v1.1");
         drag(pull, 1500);
-        waitUntil("the refresh", () -> server.hits("/appHomeCtr/list/v1.1") > asked);
+        // a load-more is refused while the refresh runs: wait until its answer has been shown
+        waitUntil("the refresh", () -> server.hits("/appHomeCtr/list/v1.1") > asked && !refreshing(pull));
         later();
         assertEquals(first, rows(rv));
         drag(pull, -1500);
@@ -256,6 +257,12 @@ public class ShellAndFeedsTest extends AppHarness {
         assertEquals("PersonalActivity", component(nextStarted()));
         fragment(home, HomeFragment.class).getView().findViewById(R.id.titleLayout).findViewById(R.id.header_img).performClick();
         assertEquals("NumberLoginActivity", component(nextStarted()));
+    }
+
+    /** Whether the layout shows its refresh header or load-more footer (both are gone when it is idle). */
+    static boolean refreshing(SmartRefreshLayout l) {
+        for (int i = 1; i < l.getChildCount(); i++) if (l.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        return false;
     }
 
     /** Drags a refresh layout by dy pixels (down refreshes at the top, up loads more at the end), as a finger does. */

@@ -3,6 +3,7 @@ package com.zalrelin.tv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +25,11 @@ import android.widget.TextView;
 
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
+import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.db.DBController;
 import com.zalrelin.tv.bean.db.domain.MyUploadInfLocal;
 import com.zalrelin.tv.ui.ad.activity.StartADActivity;
+import com.zalrelin.tv.ui.upload.activity.MyVideoTypeActivity;
 import com.zalrelin.tv.ui.upload.activity.VideoUpLoadActivity;
 import com.zalrelin.tv.ui.upload.activity.UpdateVideoInfoActivity;
 import com.zalrelin.tv.ui.user.activity.MyVideoActivity;
@@ -41,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -242,7 +248,19 @@ public class UploadTest extends AppHarness {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(queued("不要了"));
         settle();
+        assertFalse(texts(again.findViewById(R.id.show_data_loading)).contains("不要了"));
         assertNull(video("不要了"));
+    }
+
+    @Test
+    public void deletingMyOnlyVideoEmptiesMyList() throws Exception {
+        login("13800000040");
+        MyVideoActivity mine = queue(myVideos(), clip("only.mp4", 1024), "唯一的视频");
+        RecyclerView list = mine.findViewById(R.id.show_data_discuss);
+        waitUntil("the list to show it", () -> row(list, "唯一的视频") != null);
+        tap(row(list, "唯一的视频").findViewById(R.id.more_menu));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_delete_video));
+        waitUntil("the list to empty", () -> row(list, "唯一的视频") == null);
     }
 
     /** From my videos: the upload button, the gallery, a title, upload; the queue screen that opens. */
@@ -381,6 +399,22 @@ public class UploadTest extends AppHarness {
         waitUntil("the type chosen", again::isFinishing);
         handBack(upload, again);
         assertTrue(texts(upload).contains("知识"));
+    }
+
+    @Test
+    public void moreThanSevenTypesOfMineShowMoreWhichListsThemAll() throws Exception {
+        VideoUpLoadActivity upload = uploadForm("13800000041");
+        for (int i = 1; i <= 8; i++) {
+            String query = "?tk=" + App.getToken() + "&name=" + URLEncoder.encode("分类" + i, "UTF-8");
+            assertEquals(200, ((HttpURLConnection) new URL(server.url() + "/tvTypeNew/ad" + query).openConnection()).getResponseCode());
+        }
+        tap(upload.findViewById(R.id.layout_add_upload_type));
+        Activity types = startForResult(upload);
+        waitUntil("all types", () -> itemWithText(types.findViewById(R.id.layout_all_video_type), "美食") != null);
+        assertNotNull(itemWithText(types.findViewById(R.id.layout_my_video_type), "分类8"));
+        assertNull(itemWithText(types.findViewById(R.id.layout_all_video_type), "分类8"));
+        tap(itemWithText(types.findViewById(R.id.layout_my_video_type), "更多"));
+        assertTrue(startForResult(types) instanceof MyVideoTypeActivity);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class WatchingTest extends AppHarness {
         prompt.findViewById(R.id.btn_confirm).performClick();
         waitUntil("the video", main::isPlaying);
         assertTrue(plays("/media/1004_480.mp4"));
-        assertTrue(texts(video).containsAll(Arrays.asList("洱海边的清晨", "川藏线第一天：成都出发")));
+        waitUntil("the details and the related list", () -> texts(video).containsAll(Arrays.asList("洱海边的清晨", "川藏线第一天：成都出发")));
         waitUntil("the history", () -> rowOf("history", "channelId", App.getChannelId(), "tvId", 1004) != null);
 
         // 1080 from the clarity list

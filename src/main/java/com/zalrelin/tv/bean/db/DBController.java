@@ -242,7 +242,7 @@ public class DBController implements DownloadDBController {
      */
     private DownloadThreadInfo convertDownloadThreadInfo(MyDownloadThreadInfoLocal mDownloadThreadInfo) {
         DownloadThreadInfo downloadThreadInfo = new DownloadThreadInfo();
-        downloadThreadInfo.setProgress(mDownloadThreadInfo.getId());
+        downloadThreadInfo.setId(mDownloadThreadInfo.getId());
         downloadThreadInfo.setThreadId(mDownloadThreadInfo.getThreadId());
         downloadThreadInfo.setDownloadInfoId(mDownloadThreadInfo.getDownloadInfoId());
         downloadThreadInfo.setUri(mDownloadThreadInfo.getUri());
@@ -258,7 +258,7 @@ public class DBController implements DownloadDBController {
      */
     private MyDownloadThreadInfoLocal convertDownloadThreadInfo(DownloadThreadInfo downloadThreadInfo) {
         MyDownloadThreadInfoLocal mDownloadThreadInfo = new MyDownloadThreadInfoLocal();
-        mDownloadThreadInfo.setProgress(downloadThreadInfo.getId());
+        mDownloadThreadInfo.setId(downloadThreadInfo.getId());
         mDownloadThreadInfo.setThreadId(downloadThreadInfo.getThreadId());
         mDownloadThreadInfo.setDownloadInfoId(downloadThreadInfo.getDownloadInfoId());
         mDownloadThreadInfo.setUri(downloadThreadInfo.getUri());

@@ -29,6 +29,10 @@ public class MyDownloadThreadInfoLocal implements Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getThreadId() {
         return threadId;
     }

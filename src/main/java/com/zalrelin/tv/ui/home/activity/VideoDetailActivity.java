@@ -728,8 +728,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                     break;
                 case R.id.btn_delete_discuss:
                     //删除回复
-                    if (App.getChannelId().equals("" + commenListBean.getComment().getFromChannelId())) {
-                        //自己评论
+                    if (App.getChannelId().equals("" + ((DiscussSubBean.DataBean.SubListBean) subItems.get(postion)).getFrom_channel_id())) {
+                        //自己的回复
                         subItemBean = (DiscussSubBean.DataBean.SubListBean) subItems.get(postion);
                         initDiscussMenuPopWindow("" + subItemBean.getId(), "" + subItemBean.getRoot_id(), "" + subItemBean.getFrom_channel_id(), subItemBean.getComment());
                         discussMenuPop.deleteAction();
@@ -2315,10 +2315,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                 if (resultCode == RESULT_OK) {
                     try {
                         String comment = data.getStringExtra("content");
-                        //修改评论
-                        if (null != commenListBean) {
-                            DiscussBean.DataBean.ObjBean.ListBean.CommentBean commentBean = commenListBean.getComment();
-                            discussPresenter.updateDiscuss("" + commentBean.getId(), comment, "" + commentBean.getRootId(), "" + commentBean.getToChannelId());
+                        //修改回复
+                        if (null != subItemBean) {
+                            subCommentPresenter.updateDiscuss("" + subItemBean.getId(), comment, "" + subItemBean.getRoot_id(), "" + subItemBean.getTo_channel_id());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

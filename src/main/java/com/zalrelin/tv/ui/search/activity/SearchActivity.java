@@ -4,6 +4,7 @@ import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.zalrelin.common.activity.BaseActivity;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.bean.SearchHistoryBean;
+import com.zalrelin.tv.model.bean.LoginBean;
 import com.zalrelin.tv.model.bean.SearchKeyWordBean;
 import com.zalrelin.tv.ui.search.fragment.AllSearchFragment;
 import com.zalrelin.tv.ui.search.fragment.SearchChannelFragment;
@@ -209,6 +212,24 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         savePlayList(keyword);
     }
 
+    /** Puts the keyword at the front of the logged-in user's search history, once; the input screen shows it. */
     private void savePlayList(String keyword){
+        LoginBean.DataBean user = App.getUser();
+        if (user == null || TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        allSearchHistory = App.getSearchHistoryList();
+        for (int i = allSearchHistory.size() - 1; i >= 0; i--) {
+            if (keyword.equals(allSearchHistory.get(i).getKeyword())) {
+                allSearchHistory.remove(i);
+            }
+        }
+        SearchKeyWordBean bean = new SearchKeyWordBean();
+        bean.setKeyword(keyword);
+        allSearchHistory.add(0, bean);
+        SearchHistoryBean history = new SearchHistoryBean();
+        history.setList(allSearchHistory);
+        user.setSearchHistory(history);
+        App.saveloginInfo(user);
     }
 }

@@ -79,9 +79,9 @@ public class VideoTypeActivity extends BaseMVPActivity<VideoTypeContract.View, V
 
     @Override
     protected void initData() {
-        // Set the page size before loading so the "my types" request returns at most maxMyCount
-        // (7) items.
-        mPresenter.myPageCount = maxMyCount;
+        // One more than maxMyCount (7) is asked for, so that addItemView can tell that there are
+        // more and add the "more" entry.
+        mPresenter.myPageCount = maxMyCount + 1;
         mPresenter.getMyVideoTypeList();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +20,16 @@ import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.util.ViewUtil;
 import com.zalrelin.tv.view.widgets.ShareView;
 import com.zalrelin.util.ToastUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+
+import java.util.Collections;
 
 /**
  * Shows the user's QR code card. The card can be saved to the gallery as an image or shared
@@ -55,6 +63,20 @@ public class MyQrCodeActivity extends BaseActivity implements ShareView.ClickSha
     @Override
     protected void initView() throws SQLException {
         shareUrl = Url.getMyQrCodeUrl();
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(shareUrl, BarcodeFormat.QR_CODE, 480, 480,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    pixels[y * matrix.getWidth() + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            qrCodeBitmap = Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            iv_qr_code.setImageBitmap(qrCodeBitmap);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
         share_View.setEnabled(true);
         share_View.setShareInterface(this);
         share_View.setOnShareStatusListener(new ShareView.onShareStatusListener() {

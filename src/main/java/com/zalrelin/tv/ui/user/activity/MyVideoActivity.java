@@ -122,8 +122,9 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
 
     @Subscribe
     public void onEventMainThread(UploadloadStatusChanged uploadloadStatusChanged) {
-        // Reloads only when the status equals 5, and ignores every other status change.
-        if (uploadloadStatusChanged.getUploadInfLocal().getStatus() == 5) {
+        // Reloads when an upload has finished (5) or a task was deleted (7).
+        int status = uploadloadStatusChanged.getUploadInfLocal().getStatus();
+        if (status == 5 || status == 7) {
             initData();
         }
     }
@@ -209,10 +210,10 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
             if (!ListUtil.isEmpty(list)) {
                 page++;
                 dataList.addAll(list);
-                adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.toast(App.getContext(), R.string.no_more_data);
             }
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -154,8 +154,7 @@ public class MyFragment extends BaseFragment implements MyHomeViewInfo, View.OnC
     }
 
     /**
-     * Re-sends the same first-page request. codeSuccess only appends to uploadVideoItems and never
-     * clears it.
+     * Re-sends the same first-page request; codeSuccess replaces the items.
      */
     public void reload() {
         initData();
@@ -207,6 +206,7 @@ public class MyFragment extends BaseFragment implements MyHomeViewInfo, View.OnC
                 ((PersonalActivity) getActivity()).initDataView(bean);
             }
             rex.setVisibility(View.VISIBLE);
+            uploadVideoItems.clear();
 
             ChannelDetailBean channel = bean.getChannel();
             if (null != channel) {
