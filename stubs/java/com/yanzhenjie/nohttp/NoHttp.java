@@ -24,6 +24,7 @@ import java.net.UnknownHostException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 
@@ -54,9 +55,19 @@ public class NoHttp {
         return sClient;
     }
 
+    /** Work handed off and not done yet; its callbacks are posted by the time it is done. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
     /** Runs work off the main thread. */
     public static void execute(Runnable runnable) {
-        EXECUTOR.execute(runnable);
+        RUNNING.incrementAndGet();
+        EXECUTOR.execute(() -> {
+            try {
+                runnable.run();
+            } finally {
+                RUNNING.decrementAndGet();
+            }
+        });
     }
 
     /** Runs a callback on the main thread. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.braterix.splib.SPManger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.zalrelin.common.util.RxBus;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -83,7 +85,7 @@ public abstract class AppHarness {
      */
     @After
     public void endProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        answerRequests();
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -97,6 +99,7 @@ public abstract class AppHarness {
             if (a.getWindow().getDecorView().isAttachedToWindow()) a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
         }
         created.clear();
+        answerRequests();
         ((Map<?, ?>) field(RxBus.class, "mProcessors").get(RxBus.get())).clear();
         reset(EventBus.class, "defaultInstance", null);
         reset(DebouncingOnClickListener.class, "enabled", true);
@@ -106,6 +109,18 @@ public abstract class AppHarness {
         reset(App.class, "user", null);
         reset(App.class, "userRead", false);
         ((Map<?, ?>) field(SPManger.class, "spMap").get(null)).clear();
+    }
+
+    /**
+     * Lets the requests on their way answer on the main looper, as they would in the process:
+     * otherwise their answers reach the next test's screens and session.
+     */
+    private static void answerRequests() throws Exception {
+        AtomicInteger running = (AtomicInteger) field(NoHttp.class, "RUNNING").get(null);
+        do {
+            waitUntil("the requests on their way", () -> running.get() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (running.get() > 0);
     }
 
     private static Field field(Class<?> cls, String name) throws Exception {

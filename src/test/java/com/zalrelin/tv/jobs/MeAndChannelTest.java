@@ -36,6 +36,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -254,7 +255,8 @@ public class MeAndChannelTest extends AppHarness {
         if (phone == null) page = open(R.id.btn_to_my_channel);
         else {
             Activity home = meTab(phone);
-            waitUntil("my page", () -> server.hits("/appProfit/balanceInfo/v1.0") > 0 && texts(home).contains("0 位订阅者"));
+            // the info's answer (it shows the share-code entry) stores the channel: it must not come after the edits
+            waitUntil("my page", () -> home.findViewById(R.id.btn_set_share_code).getVisibility() == View.VISIBLE);
             shadowOf(Looper.getMainLooper()).idle();
             home.findViewById(R.id.btn_to_my_channel).performClick();
             page = startNextWhenAsked();
@@ -269,7 +271,7 @@ public class MeAndChannelTest extends AppHarness {
     public void editProfilePicksCropsAndStoresTheAvatarThenRenames() throws Exception {
         Activity edit = editProfile("13800000032");
         long me = Long.parseLong(App.getChannelId());
-        waitUntil("the storage token", () -> server.state("uploadTokens").size() > 0);
+        waitUntil("the storage token", () -> ReflectionHelpers.getField(edit, "ossParamBean") != null);
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.layout_update_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();

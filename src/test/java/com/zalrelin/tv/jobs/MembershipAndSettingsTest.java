@@ -112,13 +112,13 @@ public class MembershipAndSettingsTest extends AppHarness {
     public void memberCentreRenewOpensThePayPageAndSuccessPayReloads() throws Exception {
         login("13800000040");
         Activity home = meTab();
-        int infos = server.hits("/appUserInfo/initMyPage/v1.0");
+        // each info answer stores the channel anew: the Me tab's shows the share-code entry, the
+        // member centre's rebuilds the plans drawn from the stored user; a plan is chosen after it
+        waitUntil("the Me tab's info", () -> home.findViewById(R.id.btn_set_share_code).getVisibility() == View.VISIBLE);
+        Object stored = App.getUser().getChannel();
         Activity member = open(home, R.id.btn_to_vip);
         assertTrue(member instanceof MemberActivity);
-        // the info's answer rebuilds the plans; a plan is chosen after it
-        waitUntil("the info", () -> server.hits("/appUserInfo/initMyPage/v1.0") > infos);
-        long end = System.currentTimeMillis() + 500;
-        waitUntil("the info's answer", () -> System.currentTimeMillis() > end);
+        waitUntil("the info's answer", () -> App.getUser().getChannel() != stored);
         ViewGroup plans = member.findViewById(R.id.layout_vip_renew_list);
         assertTrue(texts(plans).contains("年度会员(29.99/年)"));
         assertTrue(texts(member).contains("您还不是会员"));

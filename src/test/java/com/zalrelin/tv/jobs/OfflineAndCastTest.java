@@ -27,6 +27,7 @@ import com.zalrelin.tv.view.dialog.VideoDownLoadDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -98,9 +99,8 @@ public class OfflineAndCastTest extends AppHarness {
     @Test
     public void memberCastsTheVideoToATvThenDisconnects() {
         login("13800000002");
-        int asked = server.hits("/appInfoCtr/getScreenMirrorUrl/v1.0");
         Activity detail = video("手工水饺全过程");
-        waitUntil("the mirror address", () -> server.hits("/appInfoCtr/getScreenMirrorUrl/v1.0") > asked);
+        waitUntil("the mirror address", () -> ReflectionHelpers.getField(detail, "screenMirrorUrlBean") != null);
         settle();
         detail.findViewById(R.id.player_tv).performClick();
         Dialog d = ShadowDialog.getLatestDialog();

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,13 +128,10 @@ public class UploadTest extends AppHarness {
         do pick = shadowOf(from).getNextStartedActivityForResult(); while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
         shadowOf(from).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         VideoUpLoadActivity upload = next(VideoUpLoadActivity.class);
-        waitUntil("the storage token", () -> server.hits("/appAliyun/getTokenForApp/v1.0") > tokens);
-        tokens = server.hits("/appAliyun/getTokenForApp/v1.0");
-        settle();
+        // the upload button is enabled by a title typed once the storage token is there
+        waitUntil("the storage token", () -> ReflectionHelpers.getField(upload, "ossParamBean") != null);
         return upload;
     }
-
-    static int tokens;
 
     /** Lets replies already sent reach the screen. */
     static void settle() {
