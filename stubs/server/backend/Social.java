@@ -250,15 +250,20 @@ final class Social {
         return true;
     }
 
-    private static List<Map<String, Object>> subscribed(Store db, long channelId) {
-        List<Map<String, Object>> rows = db.where("subscriptions", "channelId", channelId);
+    /** The rows of target that a channel's rows of table name by key, the newest of those first. */
+    private static List<Map<String, Object>> named(Store db, String table, long channelId, String key, String target) {
+        List<Map<String, Object>> rows = db.where(table, "channelId", channelId);
         rows.sort(Videos.NEWEST);
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> s : rows) {
-            Map<String, Object> c = db.byId("channels", num(s.get("toChannelId")));
-            if (c != null) l.add(c);
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> t = db.byId(target, num(row.get(key)));
+            if (t != null) l.add(t);
         }
         return l;
+    }
+
+    private static List<Map<String, Object>> subscribed(Store db, long channelId) {
+        return named(db, "subscriptions", channelId, "toChannelId", "channels");
     }
 
     /** Public videos of the subscribed channels; a system channel brings the videos of its type. */
@@ -291,14 +296,7 @@ final class Social {
     }
 
     private static List<Map<String, Object>> saved(Store db, long channelId) {
-        List<Map<String, Object>> rows = db.where("savedLists", "channelId", channelId);
-        rows.sort(Videos.NEWEST);
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> s : rows) {
-            Map<String, Object> p = db.byId("playlists", num(s.get("playListId")));
-            if (p != null) l.add(p);
-        }
-        return l;
+        return named(db, "savedLists", channelId, "playListId", "playlists");
     }
 
     /** UserHomeBean.UserPlayInfoBean: a page of playlists (total = rows on the page). */

@@ -214,6 +214,18 @@ public abstract class AppHarness {
         return null;
     }
 
+    /** The shown TextView under a view whose trimmed text is this one, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews under a view, in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

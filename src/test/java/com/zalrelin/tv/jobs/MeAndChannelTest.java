@@ -249,18 +249,19 @@ public class MeAndChannelTest extends AppHarness {
         waitUntil("the report", () -> server.state("reports").stream().anyMatch(r -> "201".equals(String.valueOf(r.get("toChannelId")))));
     }
 
+    /** My channel page, from the Me tab of the phone's user (of user 1 when none is given). */
+    static Activity myChannel(String phone) {
+        if (phone == null) return open(R.id.btn_to_my_channel);
+        Activity home = meTab(phone);
+        // the info's answer (it shows the share-code entry) stores the channel: it must not come after the edits
+        waitUntil("my page", () -> home.findViewById(R.id.btn_set_share_code).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btn_to_my_channel).performClick();
+        return startNextWhenAsked();
+    }
+
     /** My channel page's Edit button opens the profile editor. */
-    static Activity editProfile(String phone) {
-        Activity page;
-        if (phone == null) page = open(R.id.btn_to_my_channel);
-        else {
-            Activity home = meTab(phone);
-            // the info's answer (it shows the share-code entry) stores the channel: it must not come after the edits
-            waitUntil("my page", () -> home.findViewById(R.id.btn_set_share_code).getVisibility() == View.VISIBLE);
-            shadowOf(Looper.getMainLooper()).idle();
-            home.findViewById(R.id.btn_to_my_channel).performClick();
-            page = startNextWhenAsked();
-        }
+    static Activity editProfile(Activity page) {
         TextView action = page.findViewById(R.id.btn_channel_action);
         waitUntil("the Edit button", () -> "编辑".equals(action.getText().toString()));
         page.findViewById(R.id.layout_subscribe_click).performClick();
@@ -269,7 +270,7 @@ public class MeAndChannelTest extends AppHarness {
 
     @Test
     public void editProfilePicksCropsAndStoresTheAvatarThenRenames() throws Exception {
-        Activity edit = editProfile("13800000032");
+        Activity edit = editProfile(myChannel("13800000032"));
         long me = Long.parseLong(App.getChannelId());
         waitUntil("the storage token", () -> ReflectionHelpers.getField(edit, "ossParamBean") != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,14 +302,11 @@ public class MeAndChannelTest extends AppHarness {
     /** Runs after the tests that read my channel's name. */
     @Test
     public void renamingMyChannelReloadsItsHomeWithoutRepeats() {
-        Activity page = open(R.id.btn_to_my_channel);
+        Activity page = myChannel(null);
         RecyclerView home = page.findViewById(R.id.show_data_upload_video);
         waitUntil("the channel home", () -> texts(page).contains("上传的视频"));
         int items = home.getAdapter().getItemCount();
-        TextView action = page.findViewById(R.id.btn_channel_action);
-        waitUntil("the Edit button", () -> "编辑".equals(action.getText().toString()));
-        page.findViewById(R.id.layout_subscribe_click).performClick();
-        startNextWhenAsked().findViewById(R.id.layout_update_name).performClick();
+        editProfile(page).findViewById(R.id.layout_update_name).performClick();
         Activity name = startNextWhenAsked();
         ((EditText) name.findViewById(R.id.et_channel_name)).setText("小明的猫");
         name.findViewById(R.id.btn_save).performClick();
@@ -318,7 +316,7 @@ public class MeAndChannelTest extends AppHarness {
 
     @Test
     public void nameAndDescriptionKeepTheirLimits() {
-        Activity edit = editProfile(null);
+        Activity edit = editProfile(myChannel(null));
         Map<String, Object> before = server.row("channels", 101);
         edit.findViewById(R.id.layout_update_name).performClick();
         Activity name = startNextWhenAsked();

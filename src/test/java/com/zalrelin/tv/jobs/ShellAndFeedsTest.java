@@ -97,16 +97,6 @@ public class ShellAndFeedsTest extends AppHarness {
         v.performClick();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The tab strip of the Home tab's feeds. */
     static View tabs(Activity home) {

@@ -184,15 +184,22 @@ public class WatchingTest extends AppHarness {
         assertEquals(0, server.hits("/appChannel/add/v1.0") + server.hits("/appSubscribe/add/v1.0"));
     }
 
-    @Test
-    public void aPlaybackErrorRetriesOnceWithAFreshAddress() {
-        // the mobile-data prompt was answered before: it does not come again
+    /**
+     * Opens the first video, whose 480 address the decoder refuses, once its pre-roll ad plays; the
+     * mobile-data prompt was answered before, so it does not come again. Gives the main player.
+     */
+    static NiceVideoPlayer failingVideoAfterItsAd() {
         App.getSpBase().put("gprs_play_flag", true);
         ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "/media/1004_480.mp4"), new IOException("decoder"));
-        int asked = server.hits("/appInfoCtr/getPlayRp");
         VideoDetailActivity video = openFirstVideo();
-        NiceVideoPlayer main = video.findViewById(R.id.ijk_video);
         waitUntil("the pre-roll ad", () -> ((NiceVideoPlayer) video.findViewById(R.id.video_ad_part2)).isPlaying());
+        return video.findViewById(R.id.ijk_video);
+    }
+
+    @Test
+    public void aPlaybackErrorRetriesOnceWithAFreshAddress() {
+        int asked = server.hits("/appInfoCtr/getPlayRp");
+        NiceVideoPlayer main = failingVideoAfterItsAd();
         later(3100);
         assertTrue(main.isError());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -207,12 +214,8 @@ public class WatchingTest extends AppHarness {
 
     @Test
     public void aSecondErrorIsNotRetried() {
-        App.getSpBase().put("gprs_play_flag", true);
-        ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "/media/1004_480.mp4"), new IOException("decoder"));
         int asked = server.hits("/appInfoCtr/getPlayRp");
-        VideoDetailActivity video = openFirstVideo();
-        NiceVideoPlayer main = video.findViewById(R.id.ijk_video);
-        waitUntil("the pre-roll ad", () -> ((NiceVideoPlayer) video.findViewById(R.id.video_ad_part2)).isPlaying());
+        NiceVideoPlayer main = failingVideoAfterItsAd();
         later(3600);
         waitUntil("the retry", () -> server.hits("/appInfoCtr/getPlayRp") == asked + 1);
         for (int i = 0; i < 10; i++) later(500);
@@ -281,16 +284,6 @@ public class WatchingTest extends AppHarness {
         waitUntil("the unfollow", () -> rowOf("subscriptions", "channelId", App.getChannelId(), "toChannelId", 201) == null);
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = withText(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
 
     static RecyclerView collections(FragmentActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments())
