@@ -235,11 +235,13 @@ public class WatchingTest extends AppHarness {
         waitUntil("the unfollow", () -> server.state("subscriptions").stream().noneMatch(r -> Long.valueOf(201).equals(r.get("toChannelId")) && String.valueOf(r.get("channelId")).equals(App.getChannelId())));
     }
 
-    /** The row of a list that shows a text, once it is shown. */
+    /** The row of a list that shows a text, once it is shown and bound to its item (a row's tap reads its adapter position). */
     static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         waitUntil("a row showing " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) if (texts(row[0] = list.getChildAt(i)).contains(text)) return true;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(row[0] = list.getChildAt(i)).contains(text) && list.getChildAdapterPosition(row[0]) != RecyclerView.NO_POSITION) return true;
+            }
             return false;
         });
         return row[0];
