@@ -28,6 +28,7 @@ import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.db.DBController;
 import com.zalrelin.tv.bean.db.domain.MyUploadInfLocal;
+import com.zalrelin.tv.listener.event.UploadloadStatusChanged;
 import com.zalrelin.tv.ui.ad.activity.StartADActivity;
 import com.zalrelin.tv.ui.upload.activity.MyVideoTypeActivity;
 import com.zalrelin.tv.ui.upload.activity.VideoUpLoadActivity;
@@ -35,6 +36,7 @@ import com.zalrelin.tv.ui.upload.activity.UpdateVideoInfoActivity;
 import com.zalrelin.tv.ui.user.activity.MyVideoActivity;
 import com.zalrelin.tv.ui.user.activity.QuickLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -259,6 +261,21 @@ public class UploadTest extends AppHarness {
         tap(row(list, "唯一的视频").findViewById(R.id.more_menu));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_delete_video));
         waitUntil("the list to empty", () -> row(list, "唯一的视频") == null);
+    }
+
+    @Test
+    public void anUploadThatEndsWhileMyListLoadsReloadsItOnceThatAnswerIsIn() {
+        login("13800000041");
+        MyVideoActivity mine = myVideos();
+        waitUntil("my list", () -> !(boolean) ReflectionHelpers.getField(mine, "isLoading"));
+        int asked = server.hits("/appChannel/myUpTvList/v1.0");
+        MyUploadInfLocal task = new MyUploadInfLocal();
+        task.setStatus(7);
+        EventBus.getDefault().post(new UploadloadStatusChanged(task));
+        // an upload ends before the answer of that reload has come: it may hold the list from before
+        task.setStatus(5);
+        EventBus.getDefault().post(new UploadloadStatusChanged(task));
+        waitUntil("the reload after that answer", () -> server.hits("/appChannel/myUpTvList/v1.0") == asked + 2 && !(boolean) ReflectionHelpers.getField(mine, "isLoading"));
     }
 
     /** From my videos: the upload button, the gallery, a title, upload; the queue screen that opens. */

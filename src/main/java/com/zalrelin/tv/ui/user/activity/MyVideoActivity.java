@@ -56,6 +56,11 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
      * Blocks overlapping requests. Only onSuccess and onError clear it.
      */
     boolean isLoading = false;
+    /**
+     * Set by a reload asked for while a request is in flight: that answer may predate the change,
+     * so the reload runs once it is in.
+     */
+    boolean reloadAfterLoad = false;
     private ImageView back;
     private RecyclerView show_data;
     private UploadManager uploadManager;
@@ -133,14 +138,15 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
     @Override
     protected void initData() {
         // Runs before the isLoading check, so the in-progress upload list refreshes even when the
-        // network reload is skipped.
+        // network reload has to wait.
         setData();
         if (isLoading) {
+            reloadAfterLoad = true;
             return;
         }
         isLoading = true;
-        // Resetting to 0 makes onSuccess clear the list before appending page 1. If a load-more is
-        // in flight, this whole reload is skipped instead.
+        // Resetting to 0 makes onSuccess clear the list before appending page 1. If a request is
+        // in flight, this whole reload waits for its answer instead.
         page = 0;
         Map<String, String> param = new HashMap<>();
         param.put("userId", App.getUserId());
@@ -217,7 +223,14 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
+        reloadIfAsked();
+    }
 
+    private void reloadIfAsked() {
+        if (reloadAfterLoad) {
+            reloadAfterLoad = false;
+            initData();
+        }
     }
 
 
@@ -230,6 +243,7 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
+        reloadIfAsked();
     }
 
     @Override
