@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,6 +179,12 @@ public abstract class AppHarness {
         ((EditText) screen.findViewById(R.id.et_quick_phone_code)).setText(server.lastCode(phone));
         tap(screen.findViewById(R.id.btn_quick_login));
         waitUntil("the login", App::isLogin);
+    }
+
+    /** Taps a tab of the home screen once the version answer has given its pager the pages (a tab tapped before is not taken). */
+    protected static void tapHomeTab(Activity home, int tab) {
+        waitUntil("the home pages", () -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null);
+        tap(((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(tab));
     }
 
     /** A tap, then the main looper runs (ButterKnife drops a second tap until it has). */

@@ -42,7 +42,7 @@ public class AccountTest extends AppHarness {
     /** The home shell from the launcher with the Me tab shown (the opening ad is left unstarted). */
     private static Activity meTab() {
         Activity home = launch();
-        ((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(2).performClick();
+        tapHomeTab(home, 2);
         waitUntil("the Me tab", () -> home.findViewById(R.id.layout_user_channel) != null);
         return home;
     }

@@ -56,9 +56,7 @@ public class MeAndChannelTest extends AppHarness {
         waitUntil("the opening ad", () -> (ad[0] = shadowOf(app()).getNextStartedActivity()) != null && ad[0].getComponent() != null
                 && ad[0].getComponent().getClassName().endsWith("StartADActivity"));
         start(ad[0]).findViewById(R.id.btn_skip).performClick();
-        // a tab tapped before the version answer gives the pager its pages is not taken
-        waitUntil("the home pages", () -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null);
-        ((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(2).performClick();
+        tapHomeTab(home, 2);
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         return home;
     }

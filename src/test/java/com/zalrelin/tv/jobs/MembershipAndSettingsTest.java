@@ -71,7 +71,7 @@ public class MembershipAndSettingsTest extends AppHarness {
     static Activity meTab() {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         Activity home = launch();
-        tap(((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(2));
+        tapHomeTab(home, 2);
         waitUntil("the Me tab", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return home.findViewById(R.id.btn_to_help) != null;

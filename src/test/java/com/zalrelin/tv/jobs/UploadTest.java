@@ -113,7 +113,7 @@ public class UploadTest extends AppHarness {
     /** The Me tab's "my videos" entry, from the launcher. */
     static MyVideoActivity myVideos() {
         Activity home = home();
-        tap(((ViewGroup) home.findViewById(R.id.layout_home)).getChildAt(2));
+        tapHomeTab(home, 2);
         View pager = home.findViewById(R.id.viewpager);
         waitUntil("the Me tab", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
