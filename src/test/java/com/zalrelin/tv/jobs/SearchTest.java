@@ -220,7 +220,6 @@ public class SearchTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-
     /** The shown list row holding this text, or null. */
     static View row(Activity a, String text) {
         return row(a.getWindow().getDecorView(), text);

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -96,7 +95,6 @@ public class ShellAndFeedsTest extends AppHarness {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
-
 
     /** The tab strip of the Home tab's feeds. */
     static View tabs(Activity home) {

@@ -286,7 +286,6 @@ public class WatchingTest extends AppHarness {
         waitUntil("the unfollow", () -> rowOf("subscriptions", "channelId", App.getChannelId(), "toChannelId", 201) == null);
     }
 
-
     static RecyclerView collections(FragmentActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments())
             for (Fragment f : tab.getChildFragmentManager().getFragments())
