@@ -157,6 +157,9 @@ public class NiceYouTubePlayer extends BaseVideoPlayer {
         if (mYouTubePlayer != null) {
             mYouTubePlayer.release();
             mYouTubePlayer = null;
+        } else if (mYouTubePlayerWebView != null) {
+            // Still loading: the page has not handed over the player yet.
+            mYouTubePlayerWebView.release();
         }
         // Removing the view and returning to IDLE makes the next start() rebuild the player from
         // scratch.
@@ -189,16 +192,22 @@ public class NiceYouTubePlayer extends BaseVideoPlayer {
         // An existing web view is reused and not initialized again.
         if (mYouTubePlayerWebView == null) {
             mYouTubePlayerWebView = new WebViewYouTubePlayer(mContext);
+            final WebViewYouTubePlayer webView = mYouTubePlayerWebView;
             mYouTubePlayerWebView.initialize(new YouTubePlayerInitListener() {
                 @Override
                 public void onInitSuccess(final IYouTubePlayer youTubePlayer) {
                     // The assignment also publishes the listener to getDuration() and
                     // getCurrentPosition().
-                    mYouTubePlayerWebView.addListener(mYouTubeStatueListener = new YouTubeStatueListener() {
+                    webView.addListener(mYouTubeStatueListener = new YouTubeStatueListener() {
                         @Override
                         public void onReady() {
                             super.onReady();
                             Logger.error("onReady");
+                            // The player was released or replaced while loading.
+                            if (webView != mYouTubePlayerWebView) {
+                                youTubePlayer.release();
+                                return;
+                            }
                             // The player is exposed only once the API is ready, so earlier control
                             // calls stay no-ops.
                             mYouTubePlayer = youTubePlayer;
@@ -244,6 +253,12 @@ public class NiceYouTubePlayer extends BaseVideoPlayer {
                                     setPlayState(VideoPlayerStatus.Player.STATE_PAUSED);
                                     break;
                             }
+                        }
+
+                        @Override
+                        public void onError(int error) {
+                            super.onError(error);
+                            setPlayState(VideoPlayerStatus.Player.STATE_ERROR);
                         }
                     });
 
