@@ -63,12 +63,13 @@ public abstract class BaseFragment extends Fragment implements LifecycleRegistry
 
     /**
      * The view is inflated only once and cached in mView. Later calls, for example when a pager
-     * recreates this page's view, return the same instance without inflating or binding again.
+     * recreates this page's view, return the same instance without inflating again, binding it anew.
      */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mView != null) {
+            mUnbinder = ButterKnife.bind(this, mView);
             return mView;
         }
         // With a null parent, the root's layout_* attributes from the XML are not applied, and the
