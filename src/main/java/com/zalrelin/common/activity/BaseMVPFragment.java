@@ -15,12 +15,14 @@ public abstract class BaseMVPFragment<V, P extends BasePresenter<V>> extends Bas
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Runs on every onCreateView, even when the base class returns its cached view.
+        // The presenter is created once per fragment instance and reused on later onCreateView calls.
         // isViewAttached keeps the view from being attached twice. This is done before super,
         // which may run initView and initData.
-        mPresenter = createPresenter();
         if (mPresenter == null) {
-            mPresenter = (P) ClassUtil.getT(this, 1);
+            mPresenter = createPresenter();
+            if (mPresenter == null) {
+                mPresenter = (P) ClassUtil.getT(this, 1);
+            }
         }
         if (!mPresenter.isViewAttached())
             mPresenter.attachView((V) this);
