@@ -105,6 +105,10 @@ public abstract class RecyclerRefreshFragment extends BaseRefreshFragment implem
     }
 
     public void handleError() {
+        // A failed load-more gives back its page so the same page is requested again.
+        if (page > 1) {
+            page--;
+        }
         // With nothing on screen, a failure shows the error page. Otherwise the existing items
         // stay and only a hint is shown.
         if (mItems.size() == 0) {

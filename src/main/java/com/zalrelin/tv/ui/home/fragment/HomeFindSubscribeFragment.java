@@ -125,6 +125,7 @@ public class HomeFindSubscribeFragment extends RecyclerRefreshFragment {
                         if (page == 1) {
                             mStatusPageLayout.showNotDataPage();
                         }
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -92,6 +92,7 @@ public class MyPlayListFragment extends RecyclerRefreshFragment {
                     @Override
                     public void onFailed(int what, BaseRequest baseRequest) {
                         super.onFailed(what, baseRequest);
+                        if (page > 1) page--;
                         ToastUtil.toast(App.getContext(), getBaseBean().getMsg());
                     }
                 });
