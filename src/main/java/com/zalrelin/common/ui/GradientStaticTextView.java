@@ -42,7 +42,7 @@ public class GradientStaticTextView extends YbTextView {
     }
 
     public GradientStaticTextView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public GradientStaticTextView(Context context, @Nullable AttributeSet attrs, int defStyle) {
