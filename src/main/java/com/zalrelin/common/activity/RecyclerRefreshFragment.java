@@ -127,6 +127,7 @@ public abstract class RecyclerRefreshFragment extends BaseRefreshFragment implem
         mMultiTypeAdapter.notifyDataSetChanged();
         if (mItems.size() > 0) {
             mStatusPageLayout.hideAllPage();
+            mStatusPageLayout.hideNotNotDataPage();
         } else {
             mStatusPageLayout.showNotDataPage();
         }
@@ -138,6 +139,7 @@ public abstract class RecyclerRefreshFragment extends BaseRefreshFragment implem
         mMultiTypeAdapter.notifyDataSetChanged();
         if (mItems.size() > 0) {
             mStatusPageLayout.hideAllPage();
+            mStatusPageLayout.hideNotNotDataPage();
         } else {
             mStatusPageLayout.showNotDataPage();
         }

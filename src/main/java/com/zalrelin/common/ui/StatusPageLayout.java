@@ -100,6 +100,7 @@ public class StatusPageLayout extends FrameLayout implements IHttpStatus, View.O
      */
     public void showDefaultPage(int resId){
         hideAllPage();
+        hideNotNotDataPage();
         if (include_default_page==null){
             // With a null parent, addView gives the page FrameLayout's default params, matching
             // the layout in both directions.
@@ -112,6 +113,7 @@ public class StatusPageLayout extends FrameLayout implements IHttpStatus, View.O
 
     public void showNotNetworkPage(int resId){
         hideAllPage();
+        hideNotNotDataPage();
         if (include_no_network==null){
             include_no_network = LayoutInflater.from(context).inflate(resId,null);
             addView(include_no_network);
@@ -122,6 +124,7 @@ public class StatusPageLayout extends FrameLayout implements IHttpStatus, View.O
 
     public void showLoadDataFailedPage(int resId){
         hideAllPage();
+        hideNotNotDataPage();
         if (include_data_load_failed==null){
             include_data_load_failed = LayoutInflater.from(context).inflate(resId,null);
             addView(include_data_load_failed);
@@ -132,6 +135,7 @@ public class StatusPageLayout extends FrameLayout implements IHttpStatus, View.O
 
     public void showFormatDataErrorPage(int resId){
         hideAllPage();
+        hideNotNotDataPage();
         if (include_data_format_error==null){
             include_data_format_error = LayoutInflater.from(context).inflate(resId,null);
             addView(include_data_format_error);
