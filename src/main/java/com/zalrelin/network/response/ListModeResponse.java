@@ -40,9 +40,8 @@ public abstract class ListModeResponse<T> extends StringResponse {
         Observable<BaseBean<ListDataBean<T>>> observable = Observable.just(s).map(new Function<String, BaseBean<ListDataBean<T>>>() {
             @Override
             public BaseBean<ListDataBean<T>> apply(String s) throws Exception {
-                // Parse failures are caught here instead of reaching onError. The bean is still
-                // emitted with whatever was set before the failure, including a status from an
-                // earlier call.
+                // Parse failures are passed on to onError, which reports them on the main thread,
+                // so the bean is not emitted with fields left from an earlier call.
                 try {
                     // item type comes from the concrete subclass's type argument
                     Type win = ((ParameterizedType) ListModeResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -52,8 +51,7 @@ public abstract class ListModeResponse<T> extends StringResponse {
                     baseBean.setMsg(jsonObject.getString("msg"));
                     if (baseBean.isSuccess()) {
                         ListDataBean<T> listDataBean = new ListDataBean<>();
-                        // All four counters and list must be present, otherwise data keeps its
-                        // previous value.
+                        // All four counters and list must be present, otherwise parsing fails.
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         listDataBean.setCurrentCount(jsonObject1.getInt("currentCount"));
                         listDataBean.setCurrentPage(jsonObject1.getInt("currentPage"));
@@ -69,9 +67,7 @@ public abstract class ListModeResponse<T> extends StringResponse {
 
 
                 } catch (Exception e) {
-                    if (baseRequest.getIHttpStatus() != null) {
-                        baseRequest.getIHttpStatus().showFormatDataErrorPage();
-                    }
+                    throw e;
                 }
                 return baseBean;
             }
