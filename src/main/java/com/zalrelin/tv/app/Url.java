@@ -1,5 +1,7 @@
 package com.zalrelin.tv.app;
 
+import android.net.Uri;
+
 import com.zalrelin.tv.bean.AndroidConfig;
 import com.zalrelin.tv.util.PhoneInfo;
 
@@ -56,10 +58,10 @@ public class Url {
         PhoneInfo phoneInfo=new PhoneInfo(App.getContext());
         AndroidConfig androidConfig = phoneInfo.getPhoneInfo();
         // Starts with "?", so it must follow a path that has no query of its own, and extra
-        // parameters go after it with "&". Values are joined as given, with no URL encoding, and a
-        // null value appears as the text "null". The channel id is sent twice (channelId, mu) and
+        // parameters go after it with "&". Values are joined as given, except the URL-encoded channel
+        // name, and a null value appears as the text "null". The channel id is sent twice (channelId, mu) and
         // so is the token (token, tk).
-        String params = "?shareCode=" + App.getShareCode() + "&channelId=" + App.getChannelId() + "&token=" +App.getToken() + "&userId=" + App.getUserId() + "&channelName=" + App.getChannelName() +"&deviceid=" + androidConfig.getAndroid_id() +
+        String params = "?shareCode=" + App.getShareCode() + "&channelId=" + App.getChannelId() + "&token=" +App.getToken() + "&userId=" + App.getUserId() + "&channelName=" + Uri.encode(App.getChannelName()) +"&deviceid=" + androidConfig.getAndroid_id() +
                 "&mu=" + App.getChannelId() + "&tk=" + App.getToken();
         return params;
     }
