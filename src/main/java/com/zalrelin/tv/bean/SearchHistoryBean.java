@@ -2,6 +2,7 @@ package com.zalrelin.tv.bean;
 
 import com.zalrelin.tv.model.bean.SearchKeyWordBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public class SearchHistoryBean {
 
-    private List<SearchKeyWordBean> list;
+    private List<SearchKeyWordBean> list = new ArrayList<>();
 
     public List<SearchKeyWordBean> getList() {
         return list;
