@@ -173,7 +173,7 @@ public class UserHomeBean implements Serializable {
      * total is stored as given and is not computed from list, so the two can disagree. An empty or
      * null list with a non-zero total is representable.
      */
-    public static class Obj12Bean {
+    public static class Obj12Bean implements Serializable {
         private int total;
         /**
          * vipList is typed Object, so it accepts any value and callers must check its type before
@@ -210,7 +210,7 @@ public class UserHomeBean implements Serializable {
          * subscribe and imHisFans are typed Object, so callers must check their type before use.
          * count is a plain int that defaults to 0.
          */
-        public static class SubscribeInfoItemBean {
+        public static class SubscribeInfoItemBean implements Serializable {
             private Object subscribe;
             private Object imHisFans;
             private SubFyZongBean channel;
@@ -254,7 +254,7 @@ public class UserHomeBean implements Serializable {
      * A VideoInfo can hold another VideoInfo in obj, so instances may nest to any depth. total is
      * independent of list.size().
      */
-    public static class VideoInfo{
+    public static class VideoInfo implements Serializable {
         private int total;
         private Object vipList;
         private List<SubFyZongBean> list;
@@ -301,7 +301,7 @@ public class UserHomeBean implements Serializable {
      * curTime and currentTime are separate fields with separate accessors. Setting one never
      * changes the other.
      */
-    public static class UserPlayInfoBean {
+    public static class UserPlayInfoBean implements Serializable {
         //播放列表
         private int total;
         private Object vipList;
@@ -463,7 +463,7 @@ public class UserHomeBean implements Serializable {
     /**
      * The ids and type are int. createTime is long, so values beyond the int range fit.
      */
-    public static class TopListBean {
+    public static class TopListBean implements Serializable {
 
         private int userId;
         private int channelId;

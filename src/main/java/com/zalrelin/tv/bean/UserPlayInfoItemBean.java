@@ -2,13 +2,14 @@ package com.zalrelin.tv.bean;
 
 import com.zalrelin.tv.model.bean.SubFyZongBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * An element of UserPlayInfoBean's list. total is stored as given, not derived from list. relList
  * and tvChnRels are untyped, so callers must cast their elements.
  */
-public class UserPlayInfoItemBean {
+public class UserPlayInfoItemBean implements Serializable {
     private int total;
     private List<?> relList;
     private List<SubFyZongBean> list;
