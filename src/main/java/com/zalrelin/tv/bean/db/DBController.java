@@ -175,7 +175,7 @@ public class DBController implements DownloadDBController {
     @Override
     public void delete(DownloadThreadInfo downloadThreadInfo) {
         try {
-            myDownloadThreadInfoLocalDao.deleteById(downloadThreadInfo.getDownloadInfoId());
+            myDownloadThreadInfoLocalDao.deleteById(downloadThreadInfo.getId());
         } catch (SQLException e) {
             e.printStackTrace();
         }
