@@ -56,10 +56,13 @@ public class DiscussListBinder extends CommonItemViewBinder<DiscussBean.DataBean
                 .load(GlideUtil.getUrl(commentBean.getFromHeaderImg())).into((ImageView) holder.getView(R.id.header_img));
         final TextView textView = (TextView) holder.getView(R.id.tv_comment);
         holder.setText(R.id.tv_comment, commentBean.getComment());
-        // Read-more appears only when the comment, measured as one unbroken line, is wider than
-        // five times tranWidth(500). This matches the five-line limit restored on collapse. If
-        // tranWidth(500) were 400 px, text wider than 2000 px would get the button.
-        if (textView.getPaint().measureText(commentBean.getComment()) > BaseActivity.tranWidth(500) * 5) {
+        textView.setMaxLines(5);
+        // Read-more appears when the comment, measured as one unbroken line, is wider than
+        // five times tranWidth(500), or when it holds more than five lines. This matches the
+        // five-line limit restored on collapse. If tranWidth(500) were 400 px, text wider than
+        // 2000 px would get the button.
+        if (textView.getPaint().measureText(commentBean.getComment()) > BaseActivity.tranWidth(500) * 5
+                || commentBean.getComment().split("\n", -1).length > 5) {
             holder.setVisible(R.id.btn_read_more, View.VISIBLE);
             holder.setText(R.id.btn_read_more, Util.getStringForXml(R.string.comment_open));
         } else {
