@@ -67,13 +67,13 @@ public class FindCommunityListBinder extends CommonItemViewBinder<HomeFindCommun
                         .circleCrop()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(GlideUtil.getUrl(temp.getDisListBean().getDisChannelListBean().getHeaderImg()))
+                .load(temp.getDisListBean() == null ? null : GlideUtil.getUrl(temp.getDisListBean().getDisChannelListBean().getHeaderImg()))
                 .into((ImageView) holder.getView(R.id.header_img));
-        holder.setText(R.id.tv_video_title, temp.getDisListBean().getDisChannelListBean().getChannelName() + "");
+        holder.setText(R.id.tv_video_title, temp.getDisListBean() == null ? "" : temp.getDisListBean().getDisChannelListBean().getChannelName() + "");
 
         // Fills the description with the author's subscriber count, formatted by
         // getNumber2Content, and the channel name.
-        holder.setText(R.id.tv_video_description, Util.getStringForXml(R.string.home_find_community_describe, ViewUtil.getNumber2Content(temp.getDisListBean().getDisChannelListBean().getSubscribeNum()), temp.getChannelName()));
+        holder.setText(R.id.tv_video_description, temp.getDisListBean() == null ? "" : Util.getStringForXml(R.string.home_find_community_describe, ViewUtil.getNumber2Content(temp.getDisListBean().getDisChannelListBean().getSubscribeNum()), temp.getChannelName()));
 
         ((FoldTextView) holder.getView(R.id.tv_comment)).setExpand(temp.isExpand()).setOnTipClickListener(new FoldTextView.onTipClickListener() {
             // Stores the fold state on the item, so a recycled view restores it through setExpand
@@ -125,7 +125,7 @@ public class FindCommunityListBinder extends CommonItemViewBinder<HomeFindCommun
             });
         }
 
-        holder.setOnClickListener(R.id.header_img, new OnUserHeaderClickListener(holder.getContext(), disListBean.getFromChannelName(), disListBean.getDisChannelListBean().getUserId() + "", disListBean.getDisChannelListBean().getId() + ""));
+        holder.setOnClickListener(R.id.header_img, disListBean == null ? null : new OnUserHeaderClickListener(holder.getContext(), disListBean.getFromChannelName(), disListBean.getDisChannelListBean().getUserId() + "", disListBean.getDisChannelListBean().getId() + ""));
         holder.setOnClickListener(R.id.iv_video_img, new OnVideoImgClickListener(holder.getContext(), temp.getId() + "", temp.getChannelId() + "", temp.getTitle() + "", temp.getDelStatus() + ""));
 
         // isOpen 1 means the author is followed. Any other value shows the follow button.
