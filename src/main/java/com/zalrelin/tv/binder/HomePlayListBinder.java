@@ -120,6 +120,10 @@ public class HomePlayListBinder extends CommonItemViewBinder<HomePlayListBean.Da
                 holder.getContext().startActivity(new Intent(holder.getContext(), QuickLoginActivity.class));
                 return;
             }
+            //没有频道时无法关注
+            if (null == channelDetailBean) {
+                return;
+            }
             //已关注时先确认是否取消关注
             if (temp.isIsSub()) {
                 // Unfollowing asks for confirmation first, while following (below) acts at once.
