@@ -48,9 +48,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder)holder;
-            ViewUtil.setText2TextView(viewHolder.tv_video_count, dataList.get(position).getPlayList().getName());
+            ViewUtil.setText2TextView(viewHolder.tv_channel_name, dataList.get(position).getPlayList().getName());
             // The count text comes from getTotal, not from the size of the inner list.
-            ViewUtil.setText2TextView(viewHolder.tv_channel_name, Util.getStringForXml(R.string.video_count, "" + dataList.get(position).getTotal()));
+            ViewUtil.setText2TextView(viewHolder.tv_video_count, Util.getStringForXml(R.string.video_count, "" + dataList.get(position).getTotal()));
             // A cover is loaded only when the inner list has an item and that first item's path is
             // non-null. The cast requires the first element to be a SubFyZongBean.
             if (dataList.get(position).getList().size() != 0){
