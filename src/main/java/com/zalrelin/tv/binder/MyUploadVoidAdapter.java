@@ -80,10 +80,11 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
     }
 
     private DBController dbController;
+    private final Map<Integer, boolean[]> uploadSignals = new HashMap<>();
 
     /**
-     * Each holder owns its own UploadManager and isCancelled flag. The progress handler and
-     * cancellation signal of any upload this holder started read that same flag.
+     * Each holder owns its own UploadManager and isCancelled flag. Each upload has its own signal,
+     * shared through the adapter by task id, which its progress handler and cancellation signal read.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -123,13 +124,15 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
          */
         public void bindData(MyUploadInfLocal downloadInfo, int position, Context context) {
             // Every bind, including recycling during scrolling, builds a new UploadManager. Status
-            // 2 starts a put right away. Any other status sets the flag, which also signals
-            // cancellation to an upload this holder already started.
+            // 2 starts a put unless one is already running for the same task. Any other status
+            // sets the holder's flag; an upload started for another item keeps its own signal.
             this.downloadInfo = downloadInfo;
             initUploadManager();
             if (this.downloadInfo.getStatus() == 2) {
                 isCancelled = false;
-                startUpload();
+                if (!uploadSignals.containsKey(this.downloadInfo.getId())) {
+                    startUpload();
+                }
             } else {
                 isCancelled = true;
             }
@@ -150,8 +153,8 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
-                                        isCancelled = true;
                                         downloadInfo.setStatus(7);
+                                        setCancelled(true);
                                         dbController.deleteMyUploadInfo(downloadInfo.getId());
                                         EventBus.getDefault().post(new UploadloadStatusChanged(downloadInfo));
                                     } catch (SQLException e) {
@@ -216,7 +219,7 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                         downloadInfo.setStatus(4);
                         // The SDK polls UpCancellationSignal and stops. The completion handler
                         // then sees the flag and stores status 4.
-                        isCancelled = true;
+                        setCancelled(true);
                         try {
                             dbController.createOrUpdateMyUploadInfo(downloadInfo);
                         } catch (SQLException e) {
@@ -229,6 +232,15 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                 }
             });
 
+        }
+
+        private void setCancelled(boolean cancelled) {
+            isCancelled = cancelled;
+            boolean[] signal = uploadSignals.get(downloadInfo.getId());
+            if (signal != null) {
+                signal[0] = cancelled;
+                signal[1] = downloadInfo.getStatus() == 7;
+            }
         }
 
         /**
@@ -268,13 +280,23 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
          */
         private void startUpload() {
             if (downloadInfo != null) {
+                final MyUploadInfLocal downloadInfo = this.downloadInfo;
+                final boolean[] signal = {false, false};
+                uploadSignals.put(downloadInfo.getId(), signal);
                 uploadManager.put(downloadInfo.getUri(), downloadInfo.getKey(), downloadInfo.getUptoken(),
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
+                                if (uploadSignals.get(downloadInfo.getId()) == signal) {
+                                    uploadSignals.remove(downloadInfo.getId());
+                                }
                                 // complete is also called after cancellation. In that case status
-                                // 4 is stored and the metadata post below is skipped.
-                                if (isCancelled){
+                                // 4 is stored, unless the task was deleted, and the metadata post
+                                // below is skipped.
+                                if (signal[0]){
+                                    if (signal[1]) {
+                                        return;
+                                    }
                                     downloadInfo.setStatus(4);
                                     try {
                                         dbController.createOrUpdateMyUploadInfo(downloadInfo);
@@ -282,6 +304,19 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
+                                }else if (!info.isOK()){
+                                    downloadInfo.setStatus(6);
+                                    try {
+                                        dbController.createOrUpdateMyUploadInfo(downloadInfo);
+                                    } catch (SQLException e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (downloadInfo.getId() == ViewHolder.this.downloadInfo.getId()) {
+                                        isCancelled = true;
+                                        ViewHolder.this.downloadInfo.setStatus(6);
+                                        refresh();
+                                    }
+                                    return;
                                 }else{
                                     downloadInfo.setStatus(5);
                                     try {
@@ -322,7 +357,7 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                         /**
                                          * 发布上传成功事件
                                          */
-                                        publishDownloadSuccessStatus();
+                                        EventBus.getDefault().post(new UploadloadStatusChanged(downloadInfo));
                                     }
 
                                     @Override
@@ -338,14 +373,20 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                 new UpProgressHandler() {
                                     @Override
                                     public void progress(String key, double percent) {
+                                        if (signal[1]) {
+                                            return;
+                                        }
                                         // Each progress callback rewrites the status from the flag
                                         // and saves the record to the database.
-                                        if (isCancelled){
+                                        if (signal[0]){
                                             downloadInfo.setStatus(4);
                                         }else{
                                             downloadInfo.setStatus(2);
                                         }
-                                        pb.setVisibility(View.VISIBLE);
+                                        boolean shown = downloadInfo.getId() == ViewHolder.this.downloadInfo.getId();
+                                        if (shown) {
+                                            pb.setVisibility(View.VISIBLE);
+                                        }
                                         // percent runs 0 to 1 and the bar uses 0 to 1000, so
                                         // 0.4567 gives 456.
                                         int currProgress = (int) (1000 * percent);
@@ -355,6 +396,11 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                         } catch (SQLException e) {
                                             e.printStackTrace();
                                         }
+                                        if (!shown) {
+                                            return;
+                                        }
+                                        ViewHolder.this.downloadInfo.setStatus(downloadInfo.getStatus());
+                                        ViewHolder.this.downloadInfo.setProgress(percent);
                                         refresh();
                                         pb.setProgress(currProgress);
                                         // Only a full 1.0 reaches 1000 and hides the bar.
@@ -367,8 +413,8 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                                     @Override
                                     public boolean isCancelled() {
                                         // Returning true makes the SDK abort the upload.
-                                        Log.e("downloadInfo","downloadInfo isCancelled:"+isCancelled);
-                                        return isCancelled;
+                                        Log.e("downloadInfo","downloadInfo isCancelled:"+signal[0]);
+                                        return signal[0];
                                     }
                                 }
                         ));
