@@ -53,6 +53,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ViewUtil.setText2TextView(viewHolder.tv_video_count, Util.getStringForXml(R.string.video_count, "" + dataList.get(position).getTotal()));
             // A cover is loaded only when the inner list has an item and that first item's path is
             // non-null. The cast requires the first element to be a SubFyZongBean.
+            Glide.with(context).clear(viewHolder.iv_channel_bg);
+            viewHolder.iv_channel_bg.setImageResource(R.drawable.img_default_channel_header);
             if (dataList.get(position).getList().size() != 0){
                 if (((SubFyZongBean) dataList.get(position).getList().get(0)).getImgPath() != null){
                     Glide.with(context)

@@ -78,6 +78,9 @@ public class MyVoidAdapter extends RecyclerView.Adapter<MyVoidAdapter.ViewHolder
                     .setDefaultRequestOptions(options)
                     .load(GlideUtil.getUrl(info.getImgPath())).into(holder.iv_video_img);
 
+        } else {
+            Glide.with(App.getContext()).clear(holder.iv_video_img);
+            holder.iv_video_img.setImageResource(R.drawable.default_video_play_background);
         }
 
         holder.video_title.setText(info.getTitle());
