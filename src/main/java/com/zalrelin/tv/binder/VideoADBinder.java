@@ -1,5 +1,6 @@
 package com.zalrelin.tv.binder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -81,10 +82,17 @@ public class VideoADBinder extends CommonItemViewBinder<ADRelBean> {
         // The click is reported with code "4" before the ad URL is opened with ACTION_VIEW.
         holder.setOnClickListener(holder.itemView, view -> {
             adPresenter.addADClick(bean, "4");
+            if (TextUtils.isEmpty(bean.getUrl())) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setData(Uri.parse(bean.getUrl()));
             intent.setAction(Intent.ACTION_VIEW);
-            holder.getContext().startActivity(intent);
+            try {
+                holder.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this URL.
+            }
         });
 
         //广告曝光接口
