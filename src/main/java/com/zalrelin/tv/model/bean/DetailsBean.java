@@ -154,7 +154,7 @@ public class DetailsBean implements Serializable {
          * Holds one address per resolution. Any of them may be null or empty when that resolution
          * is missing.
          */
-        public static class RpBean {
+        public static class RpBean implements Serializable {
             private String f1080;
             private String f720;
             private String f480;
