@@ -1,10 +1,13 @@
 package com.zalrelin.tv.ui.ad.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.SQLException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -85,14 +88,22 @@ public class StartADActivity extends BaseMVPActivity<ADContract.View, ADPresente
             // ACTION_VIEW.
             img_ad.setOnClickListener(v -> {
                 mPresenter.addADClick(bean, "6");
+                if (TextUtils.isEmpty(bean.getUrl())) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(bean.getUrl()));
                 intent.setAction(Intent.ACTION_VIEW);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this URL.
+                }
             });
         } else {
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     WebView.class.getMethod("setWebContentsDebuggingEnabled", Boolean.TYPE).invoke((Object) null, true);
                 }
             } catch (Exception e) {
