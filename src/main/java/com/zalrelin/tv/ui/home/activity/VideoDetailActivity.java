@@ -304,9 +304,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                         data.getTv().setIsShare(detailsBean.getData().getIsShare());
                         String videoPath = detailsBean.getData().getTv().getVideoPath();
                         data.getTv().setVideoPath(videoPath);
-                        // Starts at 1 because index 0 is the auto entry placed there by deSuccess.
-                        // Only concrete entries whose tag matches get the new URL.
-                        for (int i = 1; i < clarities.size(); i++) {
+                        // Starts at 0 so the auto entry placed there by deSuccess is included.
+                        // Every entry whose tag matches gets the new URL.
+                        for (int i = 0; i < clarities.size(); i++) {
                             if (clarities.get(i).getTagDefinition() == tagDefinition) {
 
                                 // The position is saved under the URL that is about to be
@@ -352,7 +352,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                     // An empty URL from getPlayRp leaves the clarity list and the player
                     // untouched.
                     if (!TextUtils.isEmpty(videoUrl)) {
-                        for (int i = 1; i < clarities.size(); i++) {
+                        for (int i = 0; i < clarities.size(); i++) {
                             if (clarities.get(i).getTagDefinition() == tagDefinition) {
 
                                 if (ijk_video.isCompleted()) {
@@ -1206,11 +1206,11 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
 
             try {
                 // Same de-duplication for replies. The local reply is dropped once any fetched
-                // reply carries its root id.
+                // reply carries its id.
                 if (null != addSubBean && !ListUtil.isEmpty(subList)) {
                     for (int i = 0; i < subList.size(); i++) {
                         DiscussSubBean.DataBean.SubListBean listBean = subList.get(i);
-                        if (listBean.getRoot_id() == addSubBean.getRoot_id()) {
+                        if (listBean.getId() == addSubBean.getId()) {
                             subItems.remove(addSubBean);
                             addSubBean = null;
                             break;
@@ -1430,9 +1430,11 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                 // The title shows two lines while the extra info panel is visible and three while
                 // it is hidden.
                 if (layout_video_detail_info.getVisibility() == View.VISIBLE) {
-                    video_name.setMaxLines(2);
-                } else {
+                    layout_video_detail_info.setVisibility(View.GONE);
                     video_name.setMaxLines(3);
+                } else {
+                    layout_video_detail_info.setVisibility(View.VISIBLE);
+                    video_name.setMaxLines(2);
                 }
                 break;
             case R.id.layout_dislike:
@@ -1861,7 +1863,6 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                 selectedDefinition = clarity.getDesc();
                 Log.d("testPlay", "testPlay 分辨率：" + clarity.getDesc() + "地址：\n" + clarity.videoUrl);
                 // The auto entry is inserted at index 0, after the concrete entries were built.
-                // Every loop that starts at 1 relies on this to skip the auto entry, and
                 // setClarity(clarities, 0) makes auto the starting choice.
                 clarities.add(0, clarity);
                 controller.setClarity(clarities, 0);
@@ -2228,7 +2229,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
                                 ijk_video.start();
                             } else if (type == YmatouDialog.ClickType.CANCEL) {
                                 //点击了取消按钮
-                                App.getSpBase().put("gprs_play_flag", true);
+                                App.getSpBase().put("gprs_play_flag", false);
                             }
                         }
                     });
