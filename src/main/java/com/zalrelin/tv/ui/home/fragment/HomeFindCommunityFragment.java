@@ -134,9 +134,9 @@ public class HomeFindCommunityFragment extends BaseFragment {
                             if (sysPage == 0) {
                                 sysVideoItems.clear();
                             }
-                            List<HomeFindCommunityBean.DataBean.TvListBean> tvListBeans = data.getTvList();
-                            List<HomeFindCommunityBean.DataBean.DisListBean> disListBeans = data.getDisList();
-                            List<HomeFindCommunityBean.DataBean.DisChannelListBean> disChannelListBeans = data.getDisChannelList();
+                            List<HomeFindCommunityBean.DataBean.TvListBean> tvListBeans = data == null ? null : data.getTvList();
+                            List<HomeFindCommunityBean.DataBean.DisListBean> disListBeans = data == null ? null : data.getDisList();
+                            List<HomeFindCommunityBean.DataBean.DisChannelListBean> disChannelListBeans = data == null ? null : data.getDisChannelList();
 
                             // attach each dynamic to the channel it came from
                             if (!ListUtil.isEmpty(disListBeans) && !ListUtil.isEmpty(disChannelListBeans)) {
@@ -171,9 +171,8 @@ public class HomeFindCommunityFragment extends BaseFragment {
                             }
 
                             // Only videos become rows; dynamics and channels appear only through
-                            // the video they were attached to. A null tvList throws here, and the
-                            // catch logs it.
-                            sysVideoItems.addAll(tvListBeans);
+                            // the video they were attached to. A null tvList adds no rows.
+                            if (!ListUtil.isEmpty(tvListBeans)) sysVideoItems.addAll(tvListBeans);
                             // The counter moves only on a non-empty page, so after an empty reply
                             // the next load-more asks for the same page again.
                             if (!ListUtil.isEmpty(tvListBeans)) sysPage++;

@@ -95,7 +95,7 @@ public class HomeFindSubscribeFragment extends RecyclerRefreshFragment {
                     public void onSuccessT(int requestCode, TvTypeResultBean data, BaseRequest request) {
                         // checkData always returns a non-null list, so a null tvType is treated as
                         // empty rather than throwing on addAll.
-                        List<TvTypeResultBean.TvTypeBean> tvTypeBeans = checkData(data.getTvType());
+                        List<TvTypeResultBean.TvTypeBean> tvTypeBeans = checkData(data == null ? null : data.getTvType());
                         if (1 == page) {
                             mItems.clear();
                         }
@@ -111,7 +111,7 @@ public class HomeFindSubscribeFragment extends RecyclerRefreshFragment {
                         // Paging stops on an empty reply or once more than 30 items are held. At
                         // 10 per page, 30 items after page 3 still allow more, while 40 after page
                         // 4 stop it.
-                        if (!ListUtil.isEmpty(data.getTvType()) && mItems.size() <= 30) {
+                        if (data != null && !ListUtil.isEmpty(data.getTvType()) && mItems.size() <= 30) {
                             hasNextPage = true;
                         } else {
                             hasNextPage = false;
