@@ -85,6 +85,7 @@ public class HomeFindFragment extends BaseFragment {
         // The community page is created once and reused in every rebuild, so its loaded list
         // survives tab updates.
         homeFindCommunityFragment = HomeFindCommunityFragment.newInstance();
+        homeFindSubscribeFragment = new HomeFindSubscribeFragment();
         try {
             myPageAdapter = new HomePagerAdapter(getChildFragmentManager());
         } catch (Exception e) {
@@ -153,6 +154,7 @@ public class HomeFindFragment extends BaseFragment {
 
             listFragment.clear();
             listFragment.add(homeFindCommunityFragment);
+            listFragment.add(homeFindSubscribeFragment);
 
             int[] mIcons = new int[dataList.size()];
             List<String> mTitles = new ArrayList<>();
@@ -160,10 +162,10 @@ public class HomeFindFragment extends BaseFragment {
             for (int i = 0; i < dataList.size(); i++) {
                 mIcons[i] = 0;
                 mTitles.add(" " + dataList.get(i).getTypeName() + " ");
-                // Subscribed-type pages are created only from index 3 on, each as a new
+                // Subscribed-type pages are created only from index 2 on, each as a new
                 // ClassifyDetailFragment taking the type id as a string. With 4 subscriptions,
-                // dataList has 6 entries and pages are added for i = 3, 4, 5.
-                if (i >= 3) {
+                // dataList has 6 entries and pages are added for i = 2, 3, 4, 5.
+                if (i >= 2) {
                     ClassifyDetailFragment classifyDetailFragment = new ClassifyDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("tvTypeId", "" + dataList.get(i).getTvTypeNewId());
@@ -249,6 +251,7 @@ public class HomeFindFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
         super.onDestroy();
     }
 
