@@ -175,6 +175,13 @@ public class HomeFindSubscribeFragment extends RecyclerRefreshFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
+        RxBus.get().unregister("RXBUS_TV_TYPE_SUBSCRIBE", tvTypeSubscribeListener);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_find_subscribe;
     }
