@@ -160,7 +160,7 @@ public class HomeFragment extends BaseMVPFragment<MainHomeContract.View, MainHom
 
 
         // A login-success event updates the avatar from the new channel data and reloads ads and
-        // videos. The subscription is unregistered in onStop.
+        // videos. The subscription is unregistered in onDestroy.
         loginByPhoneListener = RxBus.get().register("RXBUS_LOGIN_SUCCESS", LoginBean.DataBean.class);
         loginByPhoneListener.onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -347,13 +347,13 @@ public class HomeFragment extends BaseMVPFragment<MainHomeContract.View, MainHom
 
     @Override
     public void loadMoreVodeoList(HomeBean.DataBean dataBean) {
-       // This local list shadows the field. Loaded pages go into items only, while the field list
-       // keeps just the first page.
+       // This local list shadows the field. Loaded pages go into both items and the field list.
        List<VideoListBean> list = dataBean.getList();
         // An empty page only shows the no-more-data message and leaves items unchanged.
         if (ListUtil.isEmpty(list)) {
             ToastUtil.toast(App.getContext(), R.string.no_more_data);
         } else {
+            this.list.addAll(list);
             items.addAll(list);
             ADRelBean  adBean = getADBean();
             if (adBean !=null){
@@ -424,8 +424,8 @@ public class HomeFragment extends BaseMVPFragment<MainHomeContract.View, MainHom
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the login-success subscription made in initListener.
         RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
     }
