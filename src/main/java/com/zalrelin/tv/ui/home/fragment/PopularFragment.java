@@ -608,6 +608,10 @@ public class PopularFragment extends BaseFragment implements PopIn, View.OnClick
     @Override
     public void onError(String error) {
         try {
+            layout_smart_refresh.finishRefresh();
+            layout_smart_refresh.finishLoadmore();
+            layout_sys_refresh.finishRefresh();
+            layout_sys_refresh.finishLoadmore();
             loadView.setVisibility(View.GONE);
 
         } catch (Exception e) {
