@@ -272,6 +272,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
                     allSubscribeFragment.reLoadData();
             } else {
                 showSysRecommend(true);
+                layout_smart_refresh.finishRefresh();
             }
         });
         layout_smart_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
