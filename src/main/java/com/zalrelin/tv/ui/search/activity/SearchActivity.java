@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 String etKeyword = et_search_key.getText().toString().trim();
                 // A search with unchanged text is ignored here. The editor action path searches
                 // again even if the text is the same.
-                if(keyword.equals(etKeyword)){
+                if(etKeyword.equals(keyword)){
                     return;
                 }
                 keyword = etKeyword;
