@@ -82,10 +82,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         et_search_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL also covers the Enter key. The search only runs when a KeyEvent comes
-                // with the action; a null event falls through to false.
+                // IME_NULL also covers the Enter key. The search runs for the keyboard search
+                // action, or when a KeyEvent comes with the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH|| actionId == EditorInfo.IME_NULL) {
-                    if(event!=null){
+                    if(actionId == EditorInfo.IME_ACTION_SEARCH || event!=null){
                         keyword = et_search_key.getText().toString().trim();
                         beginSearch(keyword);
                         return true;

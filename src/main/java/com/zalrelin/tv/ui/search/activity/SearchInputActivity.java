@@ -73,9 +73,9 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH|| actionId == EditorInfo.IME_NULL) {
-                    // Same rule as in SearchActivity: the search only runs when a KeyEvent comes
+                    // The search runs for the keyboard search action, or when a KeyEvent comes
                     // with the action.
-                    if(event!=null){
+                    if(actionId == EditorInfo.IME_ACTION_SEARCH || event!=null){
                         keyword = et_search_key.getText().toString().trim();
                         beginSearch(keyword);
                        return true;

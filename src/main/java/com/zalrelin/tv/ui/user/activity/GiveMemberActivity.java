@@ -121,12 +121,12 @@ public class GiveMemberActivity extends BaseMVPActivity<MemberContract.View, Mem
             show_data_search.setAdapter(searchAdapter);
         }
         // Sends the keyboard search action through the button, so the same-keyword check in
-        // beginSearch also applies here. It fires only when a KeyEvent comes with the action, and
-        // returning true consumes it.
+        // beginSearch also applies here. It fires for the keyboard search action, or when a
+        // KeyEvent comes with the action, and returning true consumes it.
         et_search_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if((actionId==EditorInfo.IME_ACTION_SEARCH ||actionId==EditorInfo.IME_ACTION_UNSPECIFIED)&&event!=null){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH ||actionId==EditorInfo.IME_ACTION_UNSPECIFIED&&event!=null){
                     btn_begin_search.performClick();
                     return true;
                 }
