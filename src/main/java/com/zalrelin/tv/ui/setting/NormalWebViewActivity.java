@@ -2,6 +2,7 @@ package com.zalrelin.tv.ui.setting;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -175,7 +176,11 @@ public class NormalWebViewActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));//Url 就是你要打开的网址
             intent.setAction(Intent.ACTION_VIEW);
-            NormalWebViewActivity.this.startActivity(intent); //启动浏览器
+            try {
+                NormalWebViewActivity.this.startActivity(intent); //启动浏览器
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         private void shareApp() {
@@ -222,7 +227,11 @@ public class NormalWebViewActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             if (parseScheme(url)) {
