@@ -117,8 +117,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
         switch_send_crash_log = (Switch) findViewById(R.id.switch_send_crash_log);
 
 
-        // Fetches the server-side record settings. The reply arrives in onSuccess(SetUpBean),
-        // which is also where the two pause switches get their listeners.
+        // Fetches the server-side record settings. The reply arrives in onSuccess(SetUpBean);
+        // it, or onError on failure, attaches the two pause switch listeners.
         Map<String, String> map = new HashMap<>();
         map.put("tk", token);
         map.put("channelId", channel);
@@ -408,11 +408,14 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Errors are ignored, and the switches keep whatever state they show.
+     * The switches keep whatever state they show, and the pause switches get their listeners with
+     * flags taken from that state.
      */
     @Override
     public void onError(String msg) {
-
+        isSearchHistory = switch_pause_search_record.isChecked() ? 0 : 1;
+        isWatchHistory = switch_pause_play_record.isChecked() ? 0 : 1;
+        attachPauseListeners();
     }
 
     /**
@@ -437,6 +440,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
         // states, although the listeners below are still attached. A flag other than 0 or 1 leaves
         // its switch and cache untouched.
         if (baseModel.getStatus() == 100000) {
+            switch_pause_search_record.setOnCheckedChangeListener(null);
+            switch_pause_play_record.setOnCheckedChangeListener(null);
             if (isSearchHistory == 1) {
                 App.getSpBase().put("switch_pause_search_record", false);
                 // setChecked runs before the listeners exist, so syncing from the server does not
@@ -456,8 +461,12 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        // Attached only after the settings reply, so toggling before the reply changes the switch
-        // and nothing else.
+        attachPauseListeners();
+    }
+
+    private void attachPauseListeners() {
+        // Attached only after the settings reply or an error, so toggling before either changes
+        // the switch and nothing else.
         switch_pause_play_record.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
