@@ -213,7 +213,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                         headerLayoutParams.width = (int) (tranWidth(690) - tranWidth(80 * 3) * (1 - percentage));
                         headerLayoutParams.height = (int) (tranWidth(142) - tranWidth(18 * 3) * (1 - percentage));
                         headerLayoutParams.setMargins((int) (tranWidth((int) getResources().getDimension(R.dimen.fantasy_horizontal_margin_px)) + tranWidth(50) * (1 - percentage)), (int) (tranWidth(88) * percentage),
-                                tranWidth(headerLayoutParams.rightMargin), tranWidth(headerLayoutParams.bottomMargin));
+                                headerLayoutParams.rightMargin, headerLayoutParams.bottomMargin);
                         layout_header.setLayoutParams(headerLayoutParams);
 
                         // Under 0.1 the count is hidden with alpha 0; above it alpha tracks
