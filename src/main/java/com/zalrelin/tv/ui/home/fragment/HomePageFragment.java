@@ -280,6 +280,9 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS_CHANGEVIEWPAGER", loginChangePagerListener);
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
+        RxBus.get().unregister("RXBUS_UPDATE_HOME_TV_TYPE_SUBSCRIBE", updateSubscribeListener);
     }
 
     public void refresh() {

@@ -626,6 +626,13 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
     private FlowableProcessor<String> subscribeChangeListener;
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
+        RxBus.get().unregister("RXBUS_SUBSCRIBE_CHANGE", subscribeChangeListener);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Resets the system-channel state, so that the next channel opened starts from page 1

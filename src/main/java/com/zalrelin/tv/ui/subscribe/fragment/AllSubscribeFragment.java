@@ -250,4 +250,10 @@ public class AllSubscribeFragment extends RecyclerRefreshFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginBean -> onRefresh(mRefreshLayout));
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
+        super.onDestroy();
+    }
 }
