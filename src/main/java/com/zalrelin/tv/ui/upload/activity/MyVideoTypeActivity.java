@@ -158,6 +158,11 @@ public class MyVideoTypeActivity extends BaseMVPActivity<VideoTypeContract.View,
                                         mPresenter.deleteVideoType(tempBean.getId());
                                         layout_my_video_type.removeView(lableView);
                                         myVideoTypeList.remove(tempBean);
+                                        if (selectedBean != null && selectedBean.getId() == tempBean.getId()) {
+                                            selectedBean = null;
+                                            oldSelected = null;
+                                            updateSubmitStatus();
+                                        }
                                         layout_my_video_type.invalidate();
                                     }
                                 }
