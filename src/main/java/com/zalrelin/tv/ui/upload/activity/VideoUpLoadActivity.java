@@ -206,6 +206,7 @@ public class VideoUpLoadActivity extends BaseActivity implements View.OnClickLis
     OnResultCallBack<ALiYunOSSParamBean.DataBean> getTokenResult = ossParamBean -> {
         this.ossParamBean = ossParamBean;
         if(loadView!=null)loadView.setVisibility(View.GONE);
+        updateSubmitStatus();
         if (isUploadClick){
             isUploadClick=false;
             if(ossParamBean==null){//点击上传后token仍为空，提示网络错误

@@ -215,6 +215,7 @@ public class VideoUpLoadActivityCopy extends BaseActivity implements View.OnClic
             ossParamBean = result;
             ALiYunOSSParamBean.DataBean dataBean = ossParamBean;
             if (loadView != null) loadView.setVisibility(View.GONE);
+            updateSubmitStatus();
             if (isUploadClick) {
                 isUploadClick = false;
                 if (ossParamBean == null) {
