@@ -146,11 +146,15 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 int VipStatusIcon = R.drawable.img_vip_status_perpetual;
                 if (Constant.VipType.TYPE_NORMAL == App.getVipType()) {//正常VIP会员
                     iv_vip_status.setImageResource(R.drawable.img_vip_status_normal);
-                    // A day string that is not an integer throws here, and the catch below skips
-                    // the rest of this block, including the name, avatar and renew list.
-                    int expValidDay = Integer.parseInt(vipInfoBean.getDay());
-                    tv_vip_day.setText(Util.getStringForXml(R.string.vip_day_residue, TimeUtil.getDateAdd(expValidDay)));
-                    tv_vip_day2.setText(Util.getStringForXml(R.string.vip_day_residue, TimeUtil.getDateAdd(expValidDay)));
+                    // A day string that is not an integer throws here; it is caught locally so the
+                    // rest of this block, including the name, avatar and renew list, still runs.
+                    try {
+                        int expValidDay = Integer.parseInt(vipInfoBean.getDay());
+                        tv_vip_day.setText(Util.getStringForXml(R.string.vip_day_residue, TimeUtil.getDateAdd(expValidDay)));
+                        tv_vip_day2.setText(Util.getStringForXml(R.string.vip_day_residue, TimeUtil.getDateAdd(expValidDay)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     // 显示赠送会员按钮
                     btn_to_give_memeber.setVisibility(View.VISIBLE);
