@@ -272,5 +272,6 @@ public class MyVideoActivity extends BaseActivity implements MyVoidInfo, View.On
         super.onDestroy();
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        RxBus.get().unregister("RXBUS_UPDATE_MYVIDEO", updateMyVideoListener);
     }
 }
