@@ -256,6 +256,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             startActivity(intent);
             return;
         }
+        // Without a channel there is nothing to follow.
+        if (userHomeBean.getChannel() == null) {
+            return;
+        }
         // 自己的频道则进入资料编辑页面
         if (App.getChannelId().equals("" + userHomeBean.getChannel().getId())) {
             startActivity(new Intent(this, UpdatePersonInfoActivity.class));
