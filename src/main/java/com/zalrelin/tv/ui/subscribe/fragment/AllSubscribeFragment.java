@@ -134,8 +134,10 @@ public class AllSubscribeFragment extends RecyclerRefreshFragment
 
                 // The list is cleared when the response arrives, not before the request, so the
                 // old items stay visible until page 1 comes back.
-                if(page == 1)//清空数据
+                if(page == 1) {//清空数据
                     mItems.clear();
+                    mMultiTypeAdapter.notifyDataSetChanged();
+                }
 
                 List<ChannelBeans.DataBean.ListBean> list = dataBean.getList();
 

@@ -134,6 +134,7 @@ public class RecordActivity extends BaseActivity implements LiShiInfo, View.OnCl
             if(page==0){
                 dataList.clear();
                 items.clear();
+                multiTypeAdapter.notifyDataSetChanged();
             }
             // Any other status leaves the list unchanged.
             if(100000==liShibean.getStatus()){
