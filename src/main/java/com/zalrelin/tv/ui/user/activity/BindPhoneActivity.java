@@ -96,9 +96,9 @@ public class BindPhoneActivity extends BaseActivity {
                 // submits once rather than once for down and once for up.
                 if (actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     beginBindPhoneNumber();
+                    return true;
                 }
-                // Returning false leaves the action unconsumed, so the default editor handling
-                // still runs.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });

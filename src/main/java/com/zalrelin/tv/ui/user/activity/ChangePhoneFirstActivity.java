@@ -89,9 +89,9 @@ public class ChangePhoneFirstActivity extends BaseActivity {
                 if (aId == EditorInfo.IME_ACTION_GO || ((null != aEvent) && (KeyEvent.KEYCODE_ENTER == aEvent.getKeyCode())
                         && (aEvent.getAction() == KeyEvent.ACTION_DOWN))) {
                     beginCheckVerfy();
+                    return true;
                 }
-                // Returning false leaves the event unconsumed, so the editor's default handling
-                // still runs.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });

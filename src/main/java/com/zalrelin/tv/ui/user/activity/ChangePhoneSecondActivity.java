@@ -94,10 +94,11 @@ public class ChangePhoneSecondActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Accepts either the IME "Go" action or a hardware Enter key-down. The event is
-                // null for pure IME actions, hence the check. Returning false lets the editor
-                // still run its default handling.
+                // null for pure IME actions, hence the check. Any other event returns false, so the
+                // editor still runs its default handling.
                 if (actionId == EditorInfo.IME_ACTION_GO || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (KeyEvent.ACTION_DOWN == event.getAction()))) {
                     beginCheckVerfy();
+                    return true;
                 }
                 return false;
             }

@@ -107,9 +107,9 @@ public class PasswordLoginActivity extends BaseActivity {
                 // disabled login button.
                 if (i == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == 0)) {
                     beginNormalLogin();
+                    return true;
                 }
-                // Returns false so the event is not consumed and the IME keeps its default
-                // handling.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });

@@ -104,9 +104,9 @@ public class QuickLoginActivity extends BaseActivity {
                 // same press is ignored, so one press does not submit twice.
                 if (actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     beginQuickLogin();
+                    return true;
                 }
-                // Returning false lets the editor still run its own default handling of the
-                // action.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });

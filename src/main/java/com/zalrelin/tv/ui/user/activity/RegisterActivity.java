@@ -103,9 +103,9 @@ public class RegisterActivity extends BaseActivity {
                 // is matched, so one key press starts registration once, not twice.
                 if (actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     beginRegister();
+                    return true;
                 }
-                // Returning false leaves the event unconsumed, so the default editor handling
-                // still runs after beginRegister.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });

@@ -112,9 +112,9 @@ public class UpdatePasswordActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_GO ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     beginResetPassword();
+                    return true;
                 }
-                // Returning false leaves the event unconsumed, so the IME keeps its default
-                // handling.
+                // Any other event is left unconsumed, so the IME keeps its default handling.
                 return false;
             }
         });
