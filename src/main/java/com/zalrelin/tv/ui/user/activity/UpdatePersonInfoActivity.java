@@ -224,7 +224,12 @@ public class UpdatePersonInfoActivity extends BaseActivity {
             case 4114:
                 // The crop writes its output to cutfile/mCutUri, which beginUploadAvatar reads
                 // afterwards.
-                startActivityForResult(CutForPhoto(data.getData()), 4115);
+                Intent cutIntent = CutForPhoto(data.getData());
+                if (cutIntent == null) {
+                    ToastUtil.toast(App.getContext(), "裁剪图片失败");
+                    return;
+                }
+                startActivityForResult(cutIntent, 4115);
                 break;
             case 4115:
                 beginUploadAvatar();
@@ -257,6 +262,11 @@ public class UpdatePersonInfoActivity extends BaseActivity {
             uploadManager.put(cutfile, imgPath, ossParamBean.getUptoken(), new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
+                            if (info == null || !info.isOK()) {
+                                layout_status.hideLoading();
+                                ToastUtil.toast(App.getContext(), R.string.network_error_please_try_again);
+                                return;
+                            }
                             // The server update uses the same key the file was uploaded under.
                             submitUpdate(imgPath);
                         }
