@@ -122,4 +122,10 @@ public class MyPlayListFragment extends RecyclerRefreshFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("RXBUS_LOGIN_SUCCESS", loginByPhoneListener);
+    }
+
 }
