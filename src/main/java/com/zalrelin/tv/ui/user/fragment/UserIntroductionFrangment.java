@@ -64,10 +64,11 @@ public class UserIntroductionFrangment extends BaseFragment implements UserIntro
         et = (EditText) mView.findViewById(R.id.et);
         et.clearFocus();
         // Send on the keyboard is one of the two triggers that save the introduction in
-        // initListener. setSingleLine(false) keeps the text multi-line.
+        // initListener. Wrapping without a line limit keeps long text shown on several lines.
         et.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        et.setInputType(EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
-        et.setSingleLine(false);
+        et.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+        et.setHorizontallyScrolling(false);
+        et.setMaxLines(Integer.MAX_VALUE);
         // Arguments "userId" and "channelId" must be supplied; without them both stay null and
         // initData() dereferences user.
         Bundle bundle = getArguments();
