@@ -81,7 +81,7 @@ public class MyLikeVideoFragment extends BaseMVPFragment<UserVideoContract.View,
         layout_smart_refresh.setEnableRefresh(false);
 
         // Load-more dispatches on the presenter's type. A type that matches none of the three
-        // branches loads nothing. The like branch makes the same call as the first load.
+        // branches loads nothing.
         layout_smart_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -90,7 +90,7 @@ public class MyLikeVideoFragment extends BaseMVPFragment<UserVideoContract.View,
                 } else if (mPresenter.type == Constant.VideoList.TV_MODULE_UPLOAD) {//上传的视频
                     mPresenter.getMoreUploadVideo();
                 } else if (mPresenter.type == Constant.VideoList.TV_MODULE_LIKE) {//喜欢的视频
-                    mPresenter.getLikeVideo();
+                    mPresenter.getMoreLikeVideo();
                 }
             }
         });

@@ -142,7 +142,7 @@ public class UserVideoFragment extends BaseMVPFragment<UserVideoContract.View, U
                 } else if (mPresenter.type == Constant.VideoList.TV_MODULE_UPLOAD) {
                     mPresenter.getMoreUploadVideo();
                 } else if (mPresenter.type == Constant.VideoList.TV_MODULE_LIKE) {
-                    mPresenter.getLikeVideo();
+                    mPresenter.getMoreLikeVideo();
                 }
             }
         });

@@ -304,7 +304,7 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View> im
                     getView().hideLoading();
                     UserHomeBean userHomeBean = new UserHomeBean();
                     userHomeBean.setTopTV(videoInfo);
-                    getView().bindVideo(userHomeBean);
+                    getView().loadMoreVideo(userHomeBean);
 
                     if (userHomeBean.getUpTV() != null && !ListUtil.isEmpty(userHomeBean.getUpTV().getList())
                             || userHomeBean.getTopTV() != null && !ListUtil.isEmpty(userHomeBean.getTopTV().getList())) {
