@@ -36,6 +36,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static helpers for views, text, toasts and image saving. Most setters silently do nothing on
@@ -249,7 +251,7 @@ public class ViewUtil {
     public static double getTwoDecimal(double d) {
         // Example: 3.14159 formats as "3.14" and returns 3.14. 0.456 formats as ".46", which still
         // parses to 0.46.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String s = decimalFormat.format(d);
         return Double.valueOf(s);
     }
@@ -262,7 +264,7 @@ public class ViewUtil {
      */
     public static double getOneDecimal(double d) {
         // Example: 2.56 formats as "2.6" and returns 2.6.
-        DecimalFormat decimalFormat2 = new DecimalFormat("#.0");
+        DecimalFormat decimalFormat2 = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String s2 = decimalFormat2.format(d);
         return Double.valueOf(s2);
     }
