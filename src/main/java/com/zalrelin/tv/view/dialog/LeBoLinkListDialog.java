@@ -141,7 +141,7 @@ public class LeBoLinkListDialog extends Dialog implements View.OnClickListener {
         public LeBoLinkListDialog create() {
             LeBoLinkListDialog dialog = new LeBoLinkListDialog(context);
             dialog.onResultCallBack = onResultCallBack;
-            dialog.dataList = dataList;
+            dialog.setDataList(dataList);
             dialog.updateDialog();
             return dialog;
         }
