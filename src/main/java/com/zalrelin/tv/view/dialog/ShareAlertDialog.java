@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -209,8 +208,9 @@ public class ShareAlertDialog extends BaseDialog implements ShareView.ClickShare
                     .share();
         } else {
             Glide.with(context)
+                    .asBitmap()
                     .load(GlideUtil.getUrl(shareImg))
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -223,10 +223,10 @@ public class ShareAlertDialog extends BaseDialog implements ShareView.ClickShare
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // This cast holds only when Glide delivers a BitmapDrawable; any other
-                            // Drawable subclass throws ClassCastException here.
-                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            // The request is made as a bitmap, so animated images arrive as a
+                            // single Bitmap frame.
+                            Bitmap bitmap = resource;
                             web.setThumb(new UMImage(context, bitmap));
 
                             new ShareAction((Activity) context).setPlatform(platform)

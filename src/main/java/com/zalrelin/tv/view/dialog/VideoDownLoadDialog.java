@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
@@ -391,18 +390,18 @@ public class VideoDownLoadDialog extends Dialog implements View.OnClickListener 
         });
         Glide.with(App.getContext())
                 .applyDefaultRequestOptions(options)
+                .asBitmap()
                 .load(GlideUtil.getUrl(uri))
-                .into(new SimpleTarget<Drawable>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // Assumes the decoded resource is a BitmapDrawable. Any other Drawable
-                        // type would fail this cast.
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        // The request is made as a bitmap, so animated images arrive as a single
+                        // Bitmap frame.
                         try {
                             DBController dbController = DBController.getInstance(context.getApplicationContext());
                             // The record is re-read by id so the icon is written onto the stored
