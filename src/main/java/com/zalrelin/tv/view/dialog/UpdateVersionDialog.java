@@ -312,6 +312,8 @@ public class UpdateVersionDialog extends Dialog implements DownloadListener {
         msg.what = "1".equals(myupdateinfo.getIsforce()) ? 3 : 2;
         msg.arg1 = this.progress;
         mHandler.sendMessage(msg);
+        isDownLoad = false;
+        ToastUtil.toast(context, "下载失败，请重试");
     }
 
     @Override
