@@ -18,7 +18,7 @@ public class ArithUtil {
         BigDecimal obj1 = new BigDecimal(Double.toString(a));
         BigDecimal obj2 = new BigDecimal(Double.toString(b));
         // add and sub round the result to 2 decimals, half up, while mul returns it unrounded.
-        return new BigDecimal(obj1.add(obj2).doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return obj1.add(obj2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -27,7 +27,7 @@ public class ArithUtil {
     public static double sub(double a, double b) {
         BigDecimal obj1 = new BigDecimal(Double.toString(a));
         BigDecimal obj2 = new BigDecimal(Double.toString(b));
-        return new BigDecimal(obj1.subtract(obj2).doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return obj1.subtract(obj2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
