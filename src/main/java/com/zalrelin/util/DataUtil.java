@@ -152,6 +152,8 @@ public class DataUtil {
         if(!TextUtils.isEmpty(url) && params != null) {
             if(!url.contains("?")){
                 url += "?";
+            } else if(!url.endsWith("?") && !url.endsWith("&") && !params.isEmpty()) {
+                url += "&";
             }
             url += Joint(params);
         }
