@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,14 @@ public class SearchTest extends AppHarness {
         ((EditText) input.findViewById(R.id.et_search_key)).setText(keyword);
         input.findViewById(R.id.img_begin_search).performClick();
         return start(nextStarted("SearchActivity"));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesTheKeyword() {
+        EditText key = input(home()).findViewById(R.id.et_search_key);
+        key.setText("川藏");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("川藏", nextStarted("SearchActivity").getStringExtra("keyword"));
     }
 
     @Test

@@ -247,6 +247,22 @@ public class ShellAndFeedsTest extends AppHarness {
         assertEquals("NumberLoginActivity", component(nextStarted()));
     }
 
+    @Test
+    public void notInterestedInAVideoOfTheSecondPageTakesItsRowAway() {
+        login("13900000061");
+        Activity home = home();
+        RecyclerView rv = list(home, HomeFragment.class);
+        int first = rows(rv);
+        drag(fragment(home, HomeFragment.class).getView().findViewById(R.id.layout_smart_refresh), -1500);
+        waitUntil("the next page", () -> rows(rv) > first);
+        int last = rows(rv) - 1;
+        while (row(rv, last).findViewById(R.id.menu) == null) last--;
+        row(rv, last).findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_add_dislike_list).performClick();
+        int shown = rows(rv);
+        waitUntil("the row to go", () -> rows(rv) == shown - 1);
+    }
+
     /** Whether the layout shows its refresh header or load-more footer (both are gone when it is idle). */
     static boolean refreshing(SmartRefreshLayout l) {
         for (int i = 1; i < l.getChildCount(); i++) if (l.getChildAt(i).getVisibility() == View.VISIBLE) return true;

@@ -253,6 +253,38 @@ public class UploadTest extends AppHarness {
     }
 
     @Test
+    public void deletingAnUploadWhileItRunsDropsItForGood() throws Exception {
+        login("13800000060");
+        File video = pipe("running.mp4");
+        MyVideoActivity mine = queue(myVideos(), video, "传到一半");
+        View item = row(mine.findViewById(R.id.show_data_loading), "传到一半").findViewById(R.id.layout_item);
+        OutputStream gallery = new FileOutputStream(video);
+        gallery.write(new byte[64 << 10]);
+        waitUntil("the progress", () -> texts(item).contains("上传中 100%"));
+        assertTrue(item.performLongClick());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        gallery.close();
+        settle();
+        assertNull(queued("传到一半"));
+        assertNull(video("传到一半"));
+    }
+
+    @Test
+    public void anUploadThatFailsStaysQueuedAsFailedAndIsNotPosted() throws Exception {
+        login("13800000061");
+        File video = clip("lost.mp4", 1024);
+        MyVideoActivity mine = myVideos();
+        VideoUpLoadActivity upload = pick(mine, mine.findViewById(R.id.iv_to_upload_video), video);
+        ((EditText) upload.findViewById(R.id.et_upload_title)).setText("没传上");
+        assertTrue(video.delete());
+        tap(upload.findViewById(R.id.btn_upload));
+        next(MyVideoActivity.class);
+        waitUntil("the failed upload", () -> queued("没传上") != null && queued("没传上").getStatus() == 6);
+        settle();
+        assertNull(video("没传上"));
+    }
+
+    @Test
     public void deletingMyOnlyVideoEmptiesMyList() throws Exception {
         login("13800000040");
         MyVideoActivity mine = queue(myVideos(), clip("only.mp4", 1024), "唯一的视频");

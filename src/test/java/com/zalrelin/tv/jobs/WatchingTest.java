@@ -1,6 +1,8 @@
 package com.zalrelin.tv.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +134,23 @@ public class WatchingTest extends AppHarness {
         related.getChildAt(related.getChildCount() - 1).performClick();
         assertTrue(startNextWhenAsked() instanceof VideoDetailActivity);
         waitUntil("the watch time", () -> rowOf("watchTimes", "channelId", App.getChannelId(), "tvId", 1004) != null);
+    }
+
+    @Test
+    public void cancelOnTheMobileDataPromptAsksAgainForTheNextVideo() {
+        login("13900000060");
+        Dialog earlier = null;
+        for (int n = 0; n < 2; n++) {
+            VideoDetailActivity video = openFirstVideo();
+            waitUntil("the pre-roll ad", () -> ((NiceVideoPlayer) video.findViewById(R.id.video_ad_part2)).isPlaying());
+            later(3500);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertNotSame(earlier, prompt);
+            assertTrue(texts(prompt.getWindow().getDecorView()).contains("当前为移动网络，是否继续播放？"));
+            prompt.findViewById(R.id.btn_cancel).performClick();
+            assertFalse(((NiceVideoPlayer) video.findViewById(R.id.ijk_video)).isPlaying());
+            earlier = prompt;
+        }
     }
 
     /** Logs in, opens the first video of the feed and waits for its details. */
