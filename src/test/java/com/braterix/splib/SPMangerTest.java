@@ -29,7 +29,7 @@ public class SPMangerTest {
     @Test
     public void valuesOutliveTheStoreThatWroteThem() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ISP sp = SPManger.getSPInterface(context, "job48");
+        ISP sp = SPManger.getSPInterface(context, "store");
         sp.put("name", "tv");
         sp.put("count", 3);
         sp.putList2Str("tags", Arrays.asList("A", "B"));
@@ -37,7 +37,7 @@ public class SPMangerTest {
         waitFor(sp, "count", 3);
         waitFor(sp, "name", "tv");
 
-        ISP reopened = new SPImpl(context, "job48");
+        ISP reopened = new SPImpl(context, "store");
         assertEquals("tv", reopened.get("name", ""));
         assertEquals(3, (int) reopened.get("count", 0));
         assertEquals("A,B,C,", reopened.get("tags", ""));

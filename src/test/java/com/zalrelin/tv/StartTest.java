@@ -9,7 +9,7 @@ import com.zalrelin.tv.ui.ad.activity.StartADActivity;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the opening ad over the home shell, from the app's start. */
+/** The opening ad over the home shell, from the app's start. */
 public class StartTest extends AppHarness {
 
     @Test

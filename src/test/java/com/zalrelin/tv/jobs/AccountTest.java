@@ -36,7 +36,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Jobs 21 to 29: logging in, registering, passwords, phones, logging out and switching channels. */
+/** Logging in, registering, passwords, phones, logging out and switching channels. */
 public class AccountTest extends AppHarness {
 
     /** The home shell from the launcher with the Me tab shown (the opening ad is left unstarted). */

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job 11: the comments of a video opened from the recommended feed. */
+/** The comments of a video opened from the recommended feed. */
 public class CommentsTest extends AppHarness {
 
     @Before

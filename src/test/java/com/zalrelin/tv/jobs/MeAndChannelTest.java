@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 30 to 36: the Me tab, channel pages, profile and the user's lists. */
+/** The Me tab, channel pages, profile and the user's lists. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MeAndChannelTest extends AppHarness {
 

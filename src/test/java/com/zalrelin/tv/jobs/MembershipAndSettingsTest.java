@@ -64,7 +64,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 40 to 47: member centre, giving membership, share code, earnings, settings, help, feedback, web pages. */
+/** Member centre, giving membership, share code, earnings, settings, help, feedback, web pages. */
 public class MembershipAndSettingsTest extends AppHarness {
 
     /** Launches the app and taps the Me tab; returns the home screen. */

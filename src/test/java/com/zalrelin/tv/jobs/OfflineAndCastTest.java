@@ -38,7 +38,7 @@ import cn.woblog.android.downloader.DownloadService;
 import cn.woblog.android.downloader.domain.DownloadInfo;
 import cn.woblog.android.downloader.domain.DownloadThreadInfo;
 
-/** Jobs 17 and 18: download and watch offline, cast to a TV. */
+/** Download and watch offline, cast to a TV. */
 public class OfflineAndCastTest extends AppHarness {
 
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 19 and 20: search, and all subscriptions with the recommended channels. */
+/** Search, and all subscriptions with the recommended channels. */
 public class SearchTest extends AppHarness {
 
     /** Launches and waits for the feed. */

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 2 to 8: the home shell beyond the first screen, in-feed ads, the feeds and the messages tab. */
+/** The home shell beyond the first screen, in-feed ads, the feeds and the messages tab. */
 public class ShellAndFeedsTest extends AppHarness {
 
     /** The sandbox's clock starts at 1970-01-01; a phone's shows today's date. */

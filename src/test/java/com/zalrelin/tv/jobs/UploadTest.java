@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 37 to 39: my videos and the upload queue, uploading a video, editing or deleting one. */
+/** My videos and the upload queue, uploading a video, editing or deleting one. */
 public class UploadTest extends AppHarness {
 
     /** Launches the app, skips the opening ad. */

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9 to 16: watching a video opened from the recommended feed. */
+/** Watching a video opened from the recommended feed. */
 public class WatchingTest extends AppHarness {
     /** The media players the app made, oldest first. */
     final List<MediaPlayer> players = new ArrayList<>();
