@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.woblog.android.downloader.DownloadService;
 
 import com.zalrelin.common.activity.BaseActivity;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
@@ -439,7 +440,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
         // Only a status of 100000 applies the flags. Any other status keeps the cached switch
         // states, although the listeners below are still attached. A flag other than 0 or 1 leaves
         // its switch and cache untouched.
-        if (baseModel.getStatus() == 100000) {
+        if (baseModel.getStatus() == BaseBean.STATUS_SUCCESS) {
             switch_pause_search_record.setOnCheckedChangeListener(null);
             switch_pause_play_record.setOnCheckedChangeListener(null);
             if (isSearchHistory == 1) {

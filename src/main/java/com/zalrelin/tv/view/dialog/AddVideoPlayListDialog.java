@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
 
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
@@ -327,7 +328,7 @@ public class AddVideoPlayListDialog extends Dialog implements View.OnClickListen
             public void onNext(@NonNull AddListBean bean) {
                 // Only status 100000 closes the dialog. The server message is shown either way, so
                 // on other statuses the user can choose again.
-                if (100000 == bean.getStatus()) {
+                if (BaseBean.STATUS_SUCCESS == bean.getStatus()) {
                     dismiss();
                 }
                 ToastUtil.toast(App.getContext(), bean.getMsg());

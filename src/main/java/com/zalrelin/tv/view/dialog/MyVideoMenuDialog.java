@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zalrelin.common.util.RxBus;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
@@ -226,7 +227,7 @@ public class MyVideoMenuDialog extends Dialog implements View.OnClickListener {
             public void onNext(@NonNull CancleSubBean cancleSubBean) {
                 // Only status 100000 dismisses the dialog. The server message is shown as a toast
                 // for every status.
-                if (100000 == cancleSubBean.getStatus()) {
+                if (BaseBean.STATUS_SUCCESS == cancleSubBean.getStatus()) {
                     dismiss();
                 }
                 ToastUtil.toast(App.getContext(), cancleSubBean.getMsg());

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
@@ -389,7 +390,7 @@ public class VideoMenuDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onNext(@NonNull CancleSubBean cancleSubBean) {
                 // Only status 100000 closes the menu. The server message is shown in every case.
-                if (100000 == cancleSubBean.getStatus()) {
+                if (BaseBean.STATUS_SUCCESS == cancleSubBean.getStatus()) {
                     dismiss();
                 }
                 ToastUtil.toast(App.getContext(), cancleSubBean.getMsg());

@@ -1777,7 +1777,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
         try {
             // Status 100000 marks the channel as followed. 500000 sends the user to login and
             // shows it as not followed. Other statuses leave the button alone.
-            if (s.getStatus() == 100000) {
+            if (s.getStatus() == BaseBean.STATUS_SUCCESS) {
                 ifSubscribe = true;
                 updateSubscribeStatus(ifSubscribe);
             } else if (s.getStatus() == 500000) {
@@ -1793,7 +1793,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
 
     @Override
     public void onSuccess(CancleSubBean s) {
-        if (s.getStatus() == 100000) {
+        if (s.getStatus() == BaseBean.STATUS_SUCCESS) {
             try {
                 //取消关注成功
                 ifSubscribe = false;
@@ -1809,7 +1809,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
     public void deSuccess(DetailsBean detailsBean) {
 
         try {
-            if (detailsBean.getStatus() == 100000) {
+            if (detailsBean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 data = detailsBean.getData();
                 data.getTv().setIsShare(detailsBean.getData().getIsShare());
                 clarities.clear();
@@ -1997,7 +1997,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
 
     @Override
     public void deListSuccess(DetailsList detailsList) {
-        if (detailsList.getStatus() == 100000) {
+        if (detailsList.getStatus() == BaseBean.STATUS_SUCCESS) {
             // The list is cleared before the ad is re-added, so the head holds the first ad
             // whether the ads arrived before or after this list.
             items.clear();

@@ -571,7 +571,7 @@ public class PopularFragment extends BaseFragment implements PopIn, View.OnClick
                 loadView.setVisibility(View.GONE);
             }
             // Only status 100000 updates the list. Any other status leaves the items as they were.
-            if (popBean.getStatus() == 100000) {
+            if (popBean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 List<VideoListBean> listData = popBean.getListData().getList();
                 // Replaces the whole feed. The fixed ad goes first, then videos, then one rotating
                 // ad.
@@ -631,7 +631,7 @@ public class PopularFragment extends BaseFragment implements PopIn, View.OnClick
             layout_sys_refresh.finishRefresh();
             layout_sys_refresh.finishLoadmore();
             // Only status 100000 appends. Other statuses just close the refresh indicators.
-            if (categoryBean.getStatus() == 100000) {
+            if (categoryBean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 List<VideoListBean> listBeans = categoryBean.getData().getList();
                 List<SubFyZongBean> videoList = SubFyZongBean.getVideoList(listBeans);
                 // The fixed ad is added only while the list is empty, so it stays the first item
@@ -682,7 +682,7 @@ public class PopularFragment extends BaseFragment implements PopIn, View.OnClick
         try {
             layout_smart_refresh.finishRefresh();
             layout_smart_refresh.finishLoadmore();
-            if (bean.getStatus() == 100000) {
+            if (bean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 List<VideoListBean> listData = bean.getData().getList();
                 List<SubFyZongBean> videoList = SubFyZongBean.getVideoList(listData);
                 // An empty page shows a toast and leaves page unchanged, so the next load-more

@@ -707,7 +707,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
             load_different_data.setVisibility(View.GONE);
             // Only status 100000 is handled. Any other status leaves the list and the channel
             // strip unchanged.
-            if( subContextBean.getStatus() == 100000 ) {
+            if( subContextBean.getStatus() == BaseBean.STATUS_SUCCESS ) {
                 SubContextBean.PlayListBean playList = subContextBean.getPlayList();
                 // An empty or missing play list keeps the current items. A non-empty list replaces
                 // them: the fixed ad goes first, then the page, then one rotating ad at the end.
@@ -809,7 +809,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         if( clickType == 0 ) {
             layout_sys_list.setVisibility(View.VISIBLE);
         }
-        if( data.getStatus() == 100000 ) {
+        if( data.getStatus() == BaseBean.STATUS_SUCCESS ) {
             List<SubFyZongBean> videoList = SubFyZongBean.getVideoList(data.getData().getList());
             if( ListUtil.isEmpty(sysVideoItems) ) {
                 if( fixVideoSysAD != null )
@@ -838,7 +838,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         try {
             layout_smart_refresh.finishLoadmore();
             layout_smart_refresh.stopNestedScroll();
-            if( subContextFY.getStatus() == 100000 ) {
+            if( subContextFY.getStatus() == BaseBean.STATUS_SUCCESS ) {
                 List<SubFyZongBean> list = subContextFY.getData().getList();
                 if( ListUtil.isEmpty(list) ) {
                     ToastUtil.toast(getContext(), R.string.no_more_data);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalrelin.common.activity.BaseActivity;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.binder.HelpBinder;
 import com.zalrelin.tv.model.bean.ClauseBean;
@@ -124,7 +125,7 @@ public class HelpActivity extends BaseActivity implements SetUpIn, View.OnClickL
     public void onHelpSuccess(HelpBean helpBean) {
         try {
             loadView.setVisibility(View.GONE);
-            if (helpBean.getStatus() == 100000) {
+            if (helpBean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 // An empty data list leaves the previous items in place instead of clearing them.
                 if (!ListUtil.isEmpty(helpBean.getData())) {
                     dataList.clear();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalrelin.common.activity.BaseActivity;
 import com.zalrelin.common.util.RxBus;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.AddListBean;
@@ -194,7 +195,7 @@ public class NewPlayListActivity extends BaseActivity implements TextWatcher, Vi
     public void onSuccess(NewList getNet2) {
         // Status 100000 closes the screen and 555555 opens quick login. Any other status leaves
         // the screen open with no message.
-        if (getNet2.getStatus() == 100000) {
+        if (getNet2.getStatus() == BaseBean.STATUS_SUCCESS) {
             closeActivity();
         }
         if (getNet2.getStatus() == 555555) {

@@ -147,7 +147,7 @@ public class SwitchUserChannelActivity extends BaseMVPActivity<SelectUserChannel
     @Override
     public void tuichuSuccess(EmailRegiest getNet2) {
         // Only status 100000 logs out. Any other status is ignored.
-        if (getNet2.getStatus() == 100000) {
+        if (getNet2.getStatus() == BaseBean.STATUS_SUCCESS) {
             // Login state and cached data are cleared, and sticky events are dropped so that new
             // screens do not receive old ones. Only then is the main screen started.
             App.logout();

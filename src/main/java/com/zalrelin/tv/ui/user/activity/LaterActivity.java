@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalrelin.common.activity.BaseActivity;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.LaterBean;
@@ -129,7 +130,7 @@ public class LaterActivity extends BaseActivity implements LaterInfo {
             loadView.setVisibility(View.GONE);
             layout_smart_refresh.finishLoadmore();
             // Only status 100000 appends data; any other status just ends the spinner.
-            if (bean.getStatus() == 100000) {
+            if (bean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 List<SubFyZongBean> list = bean.getData().getList();
                 if (!ListUtil.isEmpty(list)) {
                     page++;

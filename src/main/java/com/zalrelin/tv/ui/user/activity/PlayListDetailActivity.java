@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zalrelin.common.activity.BaseActivity;
 import com.zalrelin.common.util.RxBus;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.request.BaseRequest;
 import com.zalrelin.network.response.BaseModelResponse;
 import com.zalrelin.tv.R;
@@ -162,7 +163,7 @@ public class PlayListDetailActivity extends BaseActivity implements ChanDetailsI
             // page grows only when a non-empty list arrives, so an empty reply makes the next load
             // more ask for the same page again. After two full loads, page is 2 and the next
             // request asks for page 3.
-            if (bean.getStatus() == 100000) {
+            if (bean.getStatus() == BaseBean.STATUS_SUCCESS) {
                 List<TvListBean> tvList = bean.getData().getTvList();
                 if (!ListUtil.isEmpty(tvList)) {
                     page++;
@@ -203,7 +204,7 @@ public class PlayListDetailActivity extends BaseActivity implements ChanDetailsI
 
     @Override
     public void onSuccess(CancleSubBean bean) {
-        if (bean.getStatus() == 100000) {
+        if (bean.getStatus() == BaseBean.STATUS_SUCCESS) {
             try {
                 chandetails_add.setImageResource(R.drawable.img_42);
                 ToastUtil.toast(this, "合辑保存成功");
@@ -215,7 +216,7 @@ public class PlayListDetailActivity extends BaseActivity implements ChanDetailsI
 
     @Override
     public void onCancleSuccess(CancleSubBean bean) {
-        if (bean.getStatus() == 100000) {
+        if (bean.getStatus() == BaseBean.STATUS_SUCCESS) {
             try {
                 chandetails_add.setImageResource(R.drawable.addto);
                 ToastUtil.toast(this, "已移除该合辑");

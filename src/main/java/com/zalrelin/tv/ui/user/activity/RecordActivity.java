@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrelin.common.activity.BaseActivity;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.LiShibean;
@@ -137,7 +138,7 @@ public class RecordActivity extends BaseActivity implements LiShiInfo, View.OnCl
                 multiTypeAdapter.notifyDataSetChanged();
             }
             // Any other status leaves the list unchanged.
-            if(100000==liShibean.getStatus()){
+            if(BaseBean.STATUS_SUCCESS==liShibean.getStatus()){
                 List<SubFyZongBean> list = liShibean.getData().getList();
                 // An empty page leaves page as it is, so the next load more asks for the same page
                 // again.

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalrelin.common.activity.BaseFragment;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.ChannelBeans;
@@ -127,7 +128,7 @@ public class ChannelFragment extends BaseFragment implements ChannelViewInfo, Vi
             smartRefreshLayout.finishLoadmore();
             // Only status 100000 counts as success. Any other status leaves the list and page
             // unchanged.
-            if (100000 == bean.getStatus()) {
+            if (BaseBean.STATUS_SUCCESS == bean.getStatus()) {
                 List<ChannelBeans.DataBean.ListBean> list = bean.getData().getList();
 
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalrelin.common.activity.BaseFragment;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.MediaBean;
@@ -279,7 +280,7 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener,
             smartRefreshLayout.finishLoadmore();
             smartRefreshLayout.finishRefresh();
             // Any status other than 100000 leaves the list and page unchanged.
-            if (100000 == bean.getStatus()) {
+            if (BaseBean.STATUS_SUCCESS == bean.getStatus()) {
                 // Page is still 0 only for the reply to a reload, so the old list is dropped here.
                 // A reload that returns no items therefore leaves the list empty.
                 if (page == 0) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalrelin.common.activity.BaseFragment;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.app.Constant;
@@ -199,7 +200,7 @@ public class MyFragment extends BaseFragment implements MyHomeViewInfo, View.OnC
         loadView.setVisibility(View.GONE);
         // Only status 100000 fills the page. Any other status just hides the loader and leaves rex
         // GONE.
-        if (100000 == bean.getStatus()) {
+        if (BaseBean.STATUS_SUCCESS == bean.getStatus()) {
             // The hosting activity gets the bean for its own header only when it is a
             // PersonalActivity.
             if (null!=getActivity()&&getActivity() instanceof PersonalActivity) {

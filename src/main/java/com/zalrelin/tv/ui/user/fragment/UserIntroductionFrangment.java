@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalrelin.common.activity.BaseFragment;
+import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.SelectOptionBean;
 import com.zalrelin.tv.app.App;
@@ -207,7 +208,7 @@ public class UserIntroductionFrangment extends BaseFragment implements UserIntro
         // partly updated.
         try {
             // Only status 100000 updates the views; any other status leaves them unchanged.
-            if (100000 == bean.getStatus()) {
+            if (BaseBean.STATUS_SUCCESS == bean.getStatus()) {
                 // A null introduction keeps whatever text et already holds.
                 if (bean.getData().getIntroduction() != null) {
                     et.setText(bean.getData().getIntroduction());
