@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 4096 is handled here. An empty grantResults leaves permission true, so
         // no toast is shown.
-        if (requestCode == 4096) {
+        if (requestCode == PermissionUtil.CODE_MULTI_PERMISSION) {
             try {
                 boolean permission = true;
                 for (int i : grantResults) {

@@ -109,7 +109,7 @@ public class MainActivityCopy extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults array counts as all granted, so no toast is shown.
-        if (requestCode == 4096) {
+        if (requestCode == PermissionUtil.CODE_MULTI_PERMISSION) {
             try {
                 boolean allGranted = true;
                 for (int grantResult : grantResults) {
