@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
    */
   private void initFontScale() {
     Configuration configuration = getResources().getConfiguration();
-    configuration.fontScale = (float) 1;//1 设置正常字体大小的倍数 这里是设置成正常字体
+    configuration.fontScale = 1;//1 设置正常字体大小的倍数 这里是设置成正常字体
     DisplayMetrics metrics = new DisplayMetrics();
     WindowManager wm = getWindowManager();
     wm.getDefaultDisplay().getMetrics(metrics);

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.bean.MediaBean;
-import com.zalrelin.tv.model.bean.SubFyZongBean;
 import com.zalrelin.tv.ui.user.activity.PlayListDetailActivity;
 import com.zalrelin.tv.util.GlideUtil;
 import com.zalrelin.tv.util.Util;
@@ -52,11 +51,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The count text comes from getTotal, not from the size of the inner list.
             ViewUtil.setText2TextView(viewHolder.tv_video_count, Util.getStringForXml(R.string.video_count, "" + dataList.get(position).getTotal()));
             // A cover is loaded only when the inner list has an item and that first item's path is
-            // non-null. The cast requires the first element to be a SubFyZongBean.
+            // non-null. The first element must be a SubFyZongBean.
             Glide.with(context).clear(viewHolder.iv_channel_bg);
             viewHolder.iv_channel_bg.setImageResource(R.drawable.img_default_channel_header);
             if (dataList.get(position).getList().size() != 0){
-                if (((SubFyZongBean) dataList.get(position).getList().get(0)).getImgPath() != null){
+                if (dataList.get(position).getList().get(0).getImgPath() != null){
                     Glide.with(context)
                             .setDefaultRequestOptions(
                                     new RequestOptions()
@@ -64,7 +63,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             .error(R.drawable.img_default_channel_header)
                                             .skipMemoryCache(true)
                                             .diskCacheStrategy(DiskCacheStrategy.ALL))
-                            .load(GlideUtil.getUrl(((SubFyZongBean) dataList.get(position).getList().get(0)).getImgPath()))
+                            .load(GlideUtil.getUrl(dataList.get(position).getList().get(0).getImgPath()))
                             .into(viewHolder.iv_channel_bg);
                 }
             }

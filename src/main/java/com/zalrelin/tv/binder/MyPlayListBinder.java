@@ -13,7 +13,6 @@ import com.zalrelin.common.adapter.CommonViewHolder;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.MediaBean;
-import com.zalrelin.tv.model.bean.SubFyZongBean;
 import com.zalrelin.tv.ui.user.activity.PlayListDetailActivity;
 import com.zalrelin.tv.util.GlideUtil;
 import com.zalrelin.tv.util.Util;
@@ -40,7 +39,7 @@ public class MyPlayListBinder extends CommonItemViewBinder<MediaBean.DataBean.Ob
         if (ListUtil.isEmpty(listBeanX.getList())) {
             holder.setImageResource(R.id.iv_video_img, R.drawable.default_video_play_background);
         } else {
-            // Elements of getList() must be SubFyZongBean or the cast throws. A null image path
+            // Elements of getList() must be SubFyZongBean or reading one throws. A null image path
             // becomes the string "null" through + "". The request is tied to the application
             // context, so it is not cancelled with the screen.
             Glide.with(App.getContext()).setDefaultRequestOptions(new RequestOptions()
@@ -50,7 +49,7 @@ public class MyPlayListBinder extends CommonItemViewBinder<MediaBean.DataBean.Ob
                     .centerCrop()
 
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).load
-                    (GlideUtil.getUrl(((SubFyZongBean) listBeanX.getList().get(0)).getImgPath() + ""))
+                    (GlideUtil.getUrl(listBeanX.getList().get(0).getImgPath() + ""))
                     .into((ImageView)holder.getView(R.id.iv_video_img));
         }
 

@@ -15,7 +15,6 @@ import com.zalrelin.common.activity.BaseRecyclerViewAdapter;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.bean.MediaBean;
-import com.zalrelin.tv.model.bean.SubFyZongBean;
 import com.zalrelin.tv.ui.user.activity.PlayListDetailActivity;
 import com.zalrelin.tv.util.GlideUtil;
 import com.zalrelin.tv.util.time.TimeUtil;
@@ -55,8 +54,8 @@ public class MyPlayListHorizontalAdapter extends BaseRecyclerViewAdapter<MediaBe
             holder.iv_video_img.setImageResource(R.drawable.default_video_play_background);
         }else {
             // Duration and cover both come from the first video. Each element must be a
-            // SubFyZongBean for the cast.
-            holder.video_duration.setText(TimeUtil.getVideoDuration(((SubFyZongBean) listBeanX.getList().get(0)).getDuration()));
+            // SubFyZongBean.
+            holder.video_duration.setText(TimeUtil.getVideoDuration(listBeanX.getList().get(0).getDuration()));
             Glide.with(App.getContext()).setDefaultRequestOptions(new RequestOptions()
                     .placeholder(R.drawable.default_video_play_background)
                     .error(R.drawable.default_video_play_background)
@@ -64,7 +63,7 @@ public class MyPlayListHorizontalAdapter extends BaseRecyclerViewAdapter<MediaBe
                     .centerCrop()
 
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).load
-                    (GlideUtil.getUrl(((SubFyZongBean) listBeanX.getList().get(0)).getImgPath() + ""))
+                    (GlideUtil.getUrl(listBeanX.getList().get(0).getImgPath() + ""))
                     .into(holder.iv_video_img);
         }
         holder.itemView.setOnClickListener(view -> {

@@ -470,7 +470,7 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                             iv_download_status.setImageResource(R.drawable.img_download_stop);
                         }
                         try {
-                            pb.setProgress((int) (downloadInfo.getProgress() * (double) (1000)));
+                            pb.setProgress((int) (downloadInfo.getProgress() * 1000));
                             // The percentage is truncated, so 0.999 shows as 99%.
                             tv_status.setText(Util.getStringForXml(R.string.current_upload_process, (int) (downloadInfo.getProgress() * 100) + "%"));
                         } catch (Exception e) {
@@ -489,7 +489,7 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
                         Log.e(TAG, "downloadInfo.getStatus():" + downloadInfo.getStatus() + "" + ((downloadInfo.getStatus() == 4) ? "STATUS_PAUSED" : "STATUS_ERROR") + " , 暂停了");
                         iv_download_status.setImageResource(R.drawable.img_download_start);
                         try {
-                            pb.setProgress((int) (downloadInfo.getProgress() * (double) (1000)));
+                            pb.setProgress((int) (downloadInfo.getProgress() * 1000));
                             tv_status.setText(Util.getStringForXml(R.string.current_upload_process, (int) (downloadInfo.getProgress() * 100) + "%"));
                         } catch (Exception e) {
                             e.printStackTrace();

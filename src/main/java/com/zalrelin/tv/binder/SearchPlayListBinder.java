@@ -14,7 +14,6 @@ import com.zalrelin.common.adapter.CommonViewHolder;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.model.bean.SearchResultBean;
-import com.zalrelin.tv.model.bean.SubFyZongBean;
 import com.zalrelin.tv.ui.user.activity.PlayListDetailActivity;
 import com.zalrelin.tv.util.GlideUtil;
 import com.zalrelin.tv.util.Util;
@@ -28,7 +27,7 @@ import com.zalrelin.util.ListUtil;
 public class SearchPlayListBinder extends CommonItemViewBinder<SearchResultBean.DataBean.SearchResultItemBean> {
     @Override
     protected void onBindViewHolder(@NonNull CommonViewHolder holder, @NonNull SearchResultBean.DataBean.SearchResultItemBean data) {
-        // With no videos, no load starts. Otherwise the cover is taken from element 0, cast to
+        // With no videos, no load starts. Otherwise the cover is taken from element 0, which must be a
         // SubFyZongBean.
         if (!ListUtil.isEmpty(data.getTv())) {
             RequestOptions options = new RequestOptions()
@@ -39,7 +38,7 @@ public class SearchPlayListBinder extends CommonItemViewBinder<SearchResultBean.
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(App.getContext())
                     .setDefaultRequestOptions(options)
-                    .load(GlideUtil.getUrl(((SubFyZongBean) data.getTv().get(0)).getImgPath()))
+                    .load(GlideUtil.getUrl(data.getTv().get(0).getImgPath()))
                     .into((ImageView) holder.getView(R.id.iv_video_img));
         }
 

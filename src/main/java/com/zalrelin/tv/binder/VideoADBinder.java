@@ -14,7 +14,6 @@ import com.zalrelin.common.adapter.CommonItemViewBinder;
 import com.zalrelin.common.adapter.CommonViewHolder;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
-import com.zalrelin.tv.bean.ADImageBean;
 import com.zalrelin.tv.bean.ADRelBean;
 import com.zalrelin.tv.ui.ad.presenter.ADPresenter;
 import com.zalrelin.tv.util.GlideUtil;
@@ -49,14 +48,14 @@ public class VideoADBinder extends CommonItemViewBinder<ADRelBean> {
     @Override
     protected void onBindViewHolder(@NonNull CommonViewHolder holder, @NonNull ADRelBean bean) {
         // The cover comes from the image at selectImgIndex. imgList must hold that index, and its
-        // entries are cast to ADImageBean.
+        // entries must be ADImageBean.
         Glide.with(App.getContext())
                 .setDefaultRequestOptions(new RequestOptions()
                         .error(R.drawable.default_video_play_background)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop())
-                .load(GlideUtil.getUrl(((ADImageBean) bean.getImgList().get(bean.getSelectImgIndex())).getUrl() + ""))
+                .load(GlideUtil.getUrl(bean.getImgList().get(bean.getSelectImgIndex()).getUrl() + ""))
                 .into((ImageView) holder.getView(R.id.iv_video_img));
 
         Glide.with(App.getContext()).

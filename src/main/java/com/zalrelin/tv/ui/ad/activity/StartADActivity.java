@@ -28,7 +28,6 @@ import com.zalrelin.common.activity.BaseMVPActivity;
 import com.zalrelin.network.model.BaseBean;
 import com.zalrelin.network.utils.JsonUtils;
 import com.zalrelin.tv.R;
-import com.zalrelin.tv.bean.ADImageBean;
 import com.zalrelin.tv.bean.ADPart2Bean;
 import com.zalrelin.tv.bean.ADRelBean;
 import com.zalrelin.tv.ui.ad.presenter.ADContract;
@@ -77,7 +76,7 @@ public class StartADActivity extends BaseMVPActivity<ADContract.View, ADPresente
         // index.
         if (!ListUtil.isEmpty(relBeanList)) {
             final ADRelBean bean = relBeanList.get(0);
-            final String filePath = ((ADImageBean) bean.getImgList().get(bean.getSelectImgIndex())).getUrl();
+            final String filePath = bean.getImgList().get(bean.getSelectImgIndex()).getUrl();
             Glide.with(this).setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true).centerInside()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).load(GlideUtil.getUrl(filePath)).into(img_ad);
 

@@ -1914,7 +1914,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewInfo, Listd
             // The VIP badge and the name colour come from the author's channel entry in the VIP
             // map. A missing map leaves both as they were.
             if (data.getVipList() != null) {
-                VipInfoBean vipBean = (VipInfoBean) data.getVipList().get("" + data.getChannel().getId());
+                VipInfoBean vipBean = data.getVipList().get("" + data.getChannel().getId());
                 if (Constant.VipType.TYPE_NONE == App.getVipType(vipBean)) {
                     iv_vip_status.setVisibility(View.GONE);
                     user_name.setColor(App.getContext().getResources().getColor(R.color.fantasy_text_black));

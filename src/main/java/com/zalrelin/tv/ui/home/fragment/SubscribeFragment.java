@@ -543,7 +543,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
             adIndex++;
         } else {
             adIndex = 0;
-            data = (ADRelBean) adImgList.get(adIndex);
+            data = adImgList.get(adIndex);
         }
         return data;
     }
@@ -557,7 +557,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
             adSysIndex++;
         } else {
             adSysIndex = 0;
-            data = (ADRelBean) adSysImgList.get(adSysIndex);
+            data = adSysImgList.get(adSysIndex);
         }
         return data;
     }

@@ -248,14 +248,14 @@ public class MyFragment extends BaseFragment implements MyHomeViewInfo, View.OnC
             try {
                 if (null != bean.getObj3() && !ListUtil.isEmpty(bean.getObj3().getList())) {
                     if (null == fyzongbean) {
-                        fyzongbean = (SubFyZongBean) bean.getObj3().getList().get(0);
+                        fyzongbean = bean.getObj3().getList().get(0);
                         fyzongbean.setChannelName(channel != null ? channel.getChannelName() : fyzongbean.getChannelName());
 
                     }
 
                     // The section title is set only on the section's first item. If the first
                     // video came from obj3, it is the same object and gets the title too.
-                    SubFyZongBean subFyZongBean = (SubFyZongBean) bean.getObj3().getList().get(0);
+                    SubFyZongBean subFyZongBean = bean.getObj3().getList().get(0);
                     subFyZongBean.setModelName(Util.getStringForXml(R.string.upload_videos));
                     // The order of the addAll calls sets the list order: uploads first, then
                     // likes, then playlists.
@@ -275,7 +275,7 @@ public class MyFragment extends BaseFragment implements MyHomeViewInfo, View.OnC
                 if (null != bean.getObj4() && !ListUtil.isEmpty(bean.getObj4().getList())) {
 
 
-                    SubFyZongBean subFyZongBean = (SubFyZongBean) bean.getObj4().getList().get(0);
+                    SubFyZongBean subFyZongBean = bean.getObj4().getList().get(0);
                     subFyZongBean.setModelName(Util.getStringForXml(R.string.like_videos));
                     uploadVideoItems.addAll(bean.getObj4().getList());
                     upload_videoAdapter.notifyDataSetChanged();
