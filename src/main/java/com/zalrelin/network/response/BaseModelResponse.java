@@ -63,7 +63,7 @@ public abstract class BaseModelResponse<T> extends StringResponse {
                                 } else {
                                     // A data value whose text is exactly "[]" gives null instead
                                     // of being parsed.
-                                    T model = (T) ("[]".equals(jsonObject.get("data") + "".trim()) ? null : JsonUtils.onFromJson(jsonObject.getString("data"), win));
+                                    T model = (T) ("[]".equals(jsonObject.get("data") + "") ? null : JsonUtils.onFromJson(jsonObject.getString("data"), win));
                                     baseBean.setData(model);
                                 }
 

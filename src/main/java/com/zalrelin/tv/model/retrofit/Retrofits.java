@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.IOException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -133,9 +132,8 @@ public class Retrofits {
                 // Adds the headers from DankerHttp to every outgoing request before it is sent.
                 @Override
                 public Response intercept(Chain chain) throws IOException {
-                    Map<String,String> headerParamsMap = new HashMap<>();
                     //添加固定的加密数据和协议信息
-                    headerParamsMap = DankerHttp.addFantasyHeader();
+                    Map<String,String> headerParamsMap = DankerHttp.addFantasyHeader();
 
                     Request.Builder builder = chain.request().newBuilder();
                     // The header map is fetched again for every request, so values from

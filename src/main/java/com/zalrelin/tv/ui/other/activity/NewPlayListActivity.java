@@ -201,7 +201,6 @@ public class NewPlayListActivity extends BaseActivity implements TextWatcher, Vi
         if (getNet2.getStatus() == 555555) {
             startActivity(new Intent(this, QuickLoginActivity.class));
         }
-        getNet2.getStatus();
 
     }
 

@@ -113,7 +113,7 @@ public class UserPlayListPresenter extends BasePresenter<UserPlayListContract.Vi
         map.put("page", page);
         map.put("size", "6");
         // String form of the last obj9 count, for example "6".
-        map.put("showSize", "" + obj9Size + "");
+        map.put("showSize", "" + obj9Size);
 
         DankerHttp.request(RequestMethod.GET, Url.getFullUrl("/channelInfo/model9/v1.0"), null, map, false, new BaseModelResponse<UserHomeBean>() {
             @Override
