@@ -62,8 +62,8 @@ public class SPImpl implements ISP {
         editor.commit();
     }
 
-    public <T> T get(String key, T tas) {
-        return (T) getObj(key, tas);
+    public <T> T get(String key, T t) {
+        return (T) getObj(key, t);
     }
 
     /**

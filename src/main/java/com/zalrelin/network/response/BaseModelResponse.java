@@ -47,7 +47,7 @@ public abstract class BaseModelResponse<T> extends StringResponse {
                     @Override
                     public BaseBean<T> apply(String s) throws Exception {
                         // model type comes from the concrete subclass's type argument
-                        Type win = ((ParameterizedType) BaseModelResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+                        Type modelType = ((ParameterizedType) BaseModelResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                         JSONObject jsonObject = new JSONObject(s);
                         // status is required. baseBean is reused across calls, so msg keeps its
                         // previous value when the body has none.
@@ -58,20 +58,20 @@ public abstract class BaseModelResponse<T> extends StringResponse {
                         if (baseBean.isSuccess()) {
                             // Without a data field, the whole body is treated as the model.
                             if (jsonObject.has("data")) {
-                                if (win == String.class) {
+                                if (modelType == String.class) {
                                     baseBean.setData((T) jsonObject.getString("data"));
                                 } else {
                                     // A data value whose text is exactly "[]" gives null instead
                                     // of being parsed.
-                                    T model = (T) ("[]".equals(jsonObject.get("data") + "") ? null : JsonUtils.onFromJson(jsonObject.getString("data"), win));
+                                    T model = (T) ("[]".equals(jsonObject.get("data") + "") ? null : JsonUtils.onFromJson(jsonObject.getString("data"), modelType));
                                     baseBean.setData(model);
                                 }
 
                             } else {
-                                if (win == String.class) {
+                                if (modelType == String.class) {
                                     baseBean.setData((T) s);
                                 } else {
-                                    T model = (T) JsonUtils.onFromJson(s, win);
+                                    T model = (T) JsonUtils.onFromJson(s, modelType);
                                     baseBean.setData(model);
                                 }
                             }
@@ -81,10 +81,10 @@ public abstract class BaseModelResponse<T> extends StringResponse {
                             if (jsonObject.has("data")) {
                                 baseBean.setData((T) jsonObject.getString("data"));
                             } else {
-                                if (win == String.class) {
+                                if (modelType == String.class) {
                                     baseBean.setData((T) s);
                                 } else {
-                                    T model = (T) JsonUtils.onFromJson(s, win);
+                                    T model = (T) JsonUtils.onFromJson(s, modelType);
                                     baseBean.setData(model);
                                 }
                             }

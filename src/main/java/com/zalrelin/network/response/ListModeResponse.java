@@ -44,7 +44,7 @@ public abstract class ListModeResponse<T> extends StringResponse {
                 // so the bean is not emitted with fields left from an earlier call.
                 try {
                     // item type comes from the concrete subclass's type argument
-                    Type win = ((ParameterizedType) ListModeResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+                    Type itemType = ((ParameterizedType) ListModeResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                     JSONObject jsonObject = new JSONObject(s);
                     baseBean.setStatus(jsonObject.getInt("status"));
                     // Unlike BaseModelResponse, msg is required here.
@@ -59,7 +59,7 @@ public abstract class ListModeResponse<T> extends StringResponse {
                         listDataBean.setTotalPage(jsonObject1.getInt("totalPage"));
 
 
-                        List<T> list = JsonUtils.onToList(jsonObject1.getString("list"), win);
+                        List<T> list = JsonUtils.onToList(jsonObject1.getString("list"), itemType);
 
                         listDataBean.setList(list);
                         baseBean.setData(listDataBean);

@@ -44,9 +44,9 @@ public class MyPlayListHorizontalAdapter extends BaseRecyclerViewAdapter<MediaBe
     public void onBindViewHolder(ViewHolder holder, int position) {
         MediaBean.DataBean.ObjBean.ListBeanX listBeanX  = getData(position);
         holder.tv_video_name.setText(listBeanX.getPlayList().getName());
-        // whothree_name is bound to R.id.tv_title and shows the raw total, without the formatting
+        // tv_video_count is bound to R.id.tv_title and shows the raw total, without the formatting
         // MyPlayListBinder applies.
-        holder.whothree_name.setText(listBeanX.getTotal()+ "");
+        holder.tv_video_count.setText(listBeanX.getTotal()+ "");
         // An empty video list shows "00:00" and the default background instead of reading the
         // first element.
         if (ListUtil.isEmpty(listBeanX.getList())) {
@@ -88,7 +88,7 @@ public class MyPlayListHorizontalAdapter extends BaseRecyclerViewAdapter<MediaBe
         TextView tv_video_name;
         ImageView iv_video_img;
         TextView video_duration;
-        TextView whothree_name;
+        TextView tv_video_count;
 
         public ViewHolder(View view) {
 
@@ -96,7 +96,7 @@ public class MyPlayListHorizontalAdapter extends BaseRecyclerViewAdapter<MediaBe
             iv_video_img = (ImageView) view.findViewById(R.id.iv_video_img);
             tv_video_name = (TextView) view.findViewById(R.id.tv_video_name);
             video_duration = (TextView) view.findViewById(R.id.video_duration);
-            whothree_name = (TextView) view.findViewById(R.id.tv_title);
+            tv_video_count = (TextView) view.findViewById(R.id.tv_title);
         }
     }
 }

@@ -30,7 +30,7 @@ public class RecommendChannelBinder extends CommonItemViewBinder<ChannelDetailBe
     @Override
     protected void onBindViewHolder(@NonNull CommonViewHolder holder, @NonNull ChannelDetailBean item) {
         // 初始化头像
-        RequestOptions userImgk = new RequestOptions()
+        RequestOptions avatarOptions = new RequestOptions()
                 .error(R.drawable.default_user_error_head_img)
                 .placeholder(R.drawable.default_user_error_head_img)
                 .skipMemoryCache(true)
@@ -39,7 +39,7 @@ public class RecommendChannelBinder extends CommonItemViewBinder<ChannelDetailBe
         // skipMemoryCache with DiskCacheStrategy.ALL means each bind reads the avatar from disk
         // cache or the network, never from memory.
         Glide.with(holder.getContext())
-                .setDefaultRequestOptions(userImgk)
+                .setDefaultRequestOptions(avatarOptions)
                 .load(GlideUtil.getUrl(item.getHeaderImg()))
                 .into((ImageView) holder.getView(R.id.iv_header_img));
         updateSubscribeStatus(holder, item.isSubscribe());

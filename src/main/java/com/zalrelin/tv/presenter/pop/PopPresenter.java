@@ -21,9 +21,9 @@ public class PopPresenter implements PopPresenterInfo {
     }
 
     @Override
-    public void popGet(String isTrue, Map<String, String> map) {
-        // isTrue and the map pass through unchanged, and this presenter reads neither.
-        popModelInfo.doGet(isTrue, map, new CallBack<PopBean>() {
+    public void popGet(String url, Map<String, String> map) {
+        // url and the map pass through unchanged, and this presenter reads neither.
+        popModelInfo.doGet(url, map, new CallBack<PopBean>() {
             @Override
             public void onSuccess(PopBean popBean) {
                 popIn.onSuccess(popBean);

@@ -31,8 +31,8 @@ public class QingChuGuanKanPresenter implements QingChuGuanKanPresenterInfo {
             }
 
             @Override
-            public void onError(String searchlishterror) {
-                info.onError(searchlishterror);
+            public void onError(String error) {
+                info.onError(error);
             }
         });
     }

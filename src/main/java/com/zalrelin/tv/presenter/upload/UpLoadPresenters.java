@@ -32,8 +32,8 @@ public class UpLoadPresenters implements UpLoadPresenterInfo {
             }
 
             @Override
-            public void onError(String botterror) {
-                upLoadViewInfo.onError(botterror);
+            public void onError(String error) {
+                upLoadViewInfo.onError(error);
             }
         });
     }

@@ -31,8 +31,8 @@ public class VedioPathPresenter implements  VedioPathPresenterInfo {
             }
 
             @Override
-            public void onError(String botterror) {
-                viewInfo.onError(botterror);
+            public void onError(String error) {
+                viewInfo.onError(error);
             }
         });
     }

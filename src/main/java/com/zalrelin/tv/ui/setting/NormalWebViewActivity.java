@@ -89,7 +89,7 @@ public class NormalWebViewActivity extends BaseActivity {
     }
 
     public void initWebView() {
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -109,7 +109,7 @@ public class NormalWebViewActivity extends BaseActivity {
                 }
             }
         };
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(webChromeClient);
 
         WebSettings setting = webView.getSettings();
         //支持缩放

@@ -242,9 +242,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
                 break;
             // 清除播放记录
             case R.id.btn_clear_play_history:
-                final YmatouDialog d13 = new YmatouDialog(SetUpActivity.this);
-                d13.setTitle(Util.getStringForXml(R.string.is_clear_play_record));
-                d13.setOnClickListener(new YmatouDialog.DialogClickListener() {
+                final YmatouDialog clearPlayDialog = new YmatouDialog(SetUpActivity.this);
+                clearPlayDialog.setTitle(Util.getStringForXml(R.string.is_clear_play_record));
+                clearPlayDialog.setOnClickListener(new YmatouDialog.DialogClickListener() {
                     @Override
                     public void onClick(View v, YmatouDialog.ClickType t) {
                         // Only CONFIRM sends the request. Cancelling or dismissing does nothing.
@@ -266,13 +266,13 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
                 });
-                d13.show();
+                clearPlayDialog.show();
                 break;
             // 清除搜索记录
             case R.id.btn_clear_search_history:
-                final YmatouDialog d14 = new YmatouDialog(SetUpActivity.this);
-                d14.setTitle(Util.getStringForXml(R.string.is_clear_search_hisotry));
-                d14.setOnClickListener(new YmatouDialog.DialogClickListener() {
+                final YmatouDialog clearSearchDialog = new YmatouDialog(SetUpActivity.this);
+                clearSearchDialog.setTitle(Util.getStringForXml(R.string.is_clear_search_hisotry));
+                clearSearchDialog.setOnClickListener(new YmatouDialog.DialogClickListener() {
                     @Override
                     public void onClick(View v, YmatouDialog.ClickType t) {
                         if (t == YmatouDialog.ClickType.CONFIRM) {
@@ -289,7 +289,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
                 });
-                d14.show();
+                clearSearchDialog.show();
                 break;
             case R.id.btn_help:// 帮助
                 startActivity(new Intent(SetUpActivity.this, HelpActivity.class));

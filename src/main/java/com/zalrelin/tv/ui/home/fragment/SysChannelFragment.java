@@ -258,7 +258,7 @@ public class SysChannelFragment extends BaseFragment {
 
     BaseModelResponse<CategoryBean.DataBean> sysVideoListResponse = new BaseModelResponse<CategoryBean.DataBean>() {
         @Override
-        public void onSuccessT(int what, CategoryBean.DataBean oModelT, BaseRequest baseRequest) {
+        public void onSuccessT(int what, CategoryBean.DataBean dataBean, BaseRequest baseRequest) {
             try {
                 loadView.setVisibility(View.GONE);
                 layout_sys_refresh.finishRefresh();
@@ -269,7 +269,7 @@ public class SysChannelFragment extends BaseFragment {
                     sysVideoItems.clear();
                     sysVideoList.clear();
                 }
-                List<SubFyZongBean> list = SubFyZongBean.getVideoList(oModelT.getList());
+                List<SubFyZongBean> list = SubFyZongBean.getVideoList(dataBean.getList());
                 if (ListUtil.isEmpty(sysVideoItems)) {
                     if (fixVideoSysAD != null) {
                         sysVideoItems.add(fixVideoSysAD);

@@ -155,7 +155,7 @@ public class HelpActivity extends BaseActivity implements SetUpIn, View.OnClickL
     }
 
     @Override
-    public void onSuccess(ClauseBean getNet2) {
+    public void onSuccess(ClauseBean clauseBean) {
 
     }
 }

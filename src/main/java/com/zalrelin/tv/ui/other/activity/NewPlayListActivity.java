@@ -192,25 +192,25 @@ public class NewPlayListActivity extends BaseActivity implements TextWatcher, Vi
 
     }
     @Override
-    public void onSuccess(NewList getNet2) {
+    public void onSuccess(NewList newList) {
         // Status 100000 closes the screen and 555555 opens quick login. Any other status leaves
         // the screen open with no message.
-        if (getNet2.getStatus() == BaseBean.STATUS_SUCCESS) {
+        if (newList.getStatus() == BaseBean.STATUS_SUCCESS) {
             closeActivity();
         }
-        if (getNet2.getStatus() == 555555) {
+        if (newList.getStatus() == 555555) {
             startActivity(new Intent(this, QuickLoginActivity.class));
         }
 
     }
 
     @Override
-    public void onGetListSuccess(GetList getNet2) {
+    public void onGetListSuccess(GetList getList) {
 
     }
 
     @Override
-    public void onSuccess(AddListBean getNet2) {
+    public void onSuccess(AddListBean addListBean) {
 
     }
 

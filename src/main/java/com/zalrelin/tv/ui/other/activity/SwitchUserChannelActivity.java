@@ -127,7 +127,7 @@ public class SwitchUserChannelActivity extends BaseMVPActivity<SelectUserChannel
 
     }
     @Override
-    public void onPopfySuccess(PopFYBean getNet2) {
+    public void onPopfySuccess(PopFYBean popFYBean) {
 
     }
 
@@ -145,9 +145,9 @@ public class SwitchUserChannelActivity extends BaseMVPActivity<SelectUserChannel
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
     @Override
-    public void tuichuSuccess(EmailRegiest getNet2) {
+    public void tuichuSuccess(EmailRegiest emailRegiest) {
         // Only status 100000 logs out. Any other status is ignored.
-        if (getNet2.getStatus() == BaseBean.STATUS_SUCCESS) {
+        if (emailRegiest.getStatus() == BaseBean.STATUS_SUCCESS) {
             // Login state and cached data are cleared, and sticky events are dropped so that new
             // screens do not receive old ones. Only then is the main screen started.
             App.logout();

@@ -209,8 +209,8 @@ public class AllVideoTypeActivity extends BaseMVPActivity<VideoTypeContract.View
             // Exceptions are printed and swallowed.
             layout_smart_refresh.finishRefresh();
             layout_smart_refresh.finishLoadmore();
-        } catch (Exception mE) {
-            mE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -314,9 +314,9 @@ public class ChangePhoneFirstActivity extends BaseActivity {
     }
 
     // 获取邮箱验证码
-    private void getEmailVerifyCode(String gas) {
+    private void getEmailVerifyCode(String email) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", gas);
+        params.put("mobile", email);
         DankerHttp.request(RequestMethod.POST, Url.getFullUrl("/msg/sendEmailForCheck"), null, params, false, new BaseModelResponse<String>() {
             @Override
             public void onSuccessT(int what, String result, BaseRequest baseRequest) {

@@ -205,12 +205,12 @@ public class ResetPasswordActivity extends BaseActivity {
      * 传参
      *
      * @param verifyCode
-     * @param loginPsww
+     * @param loginPassword
      */
-    public void resetLogin(String resetLoginPhone, String verifyCode, String loginPsww) {
+    public void resetLogin(String resetLoginPhone, String verifyCode, String loginPassword) {
         Map<String, Object> params = new HashMap<>();
         params.put("login", resetLoginPhone);
-        params.put("password", loginPsww);
+        params.put("password", loginPassword);
         params.put("code", verifyCode);
         DankerHttp.request(RequestMethod.POST,
                 Url.getFullUrl("/appUserInfo/forgetPwd/v1.0"),
