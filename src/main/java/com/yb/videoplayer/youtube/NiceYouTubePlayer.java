@@ -192,22 +192,16 @@ public class NiceYouTubePlayer extends BaseVideoPlayer {
         // An existing web view is reused and not initialized again.
         if (mYouTubePlayerWebView == null) {
             mYouTubePlayerWebView = new WebViewYouTubePlayer(mContext);
-            final WebViewYouTubePlayer webView = mYouTubePlayerWebView;
             mYouTubePlayerWebView.initialize(new YouTubePlayerInitListener() {
                 @Override
                 public void onInitSuccess(final IYouTubePlayer youTubePlayer) {
                     // The assignment also publishes the listener to getDuration() and
                     // getCurrentPosition().
-                    webView.addListener(mYouTubeStatueListener = new YouTubeStatueListener() {
+                    mYouTubePlayerWebView.addListener(mYouTubeStatueListener = new YouTubeStatueListener() {
                         @Override
                         public void onReady() {
                             super.onReady();
                             Logger.error("onReady");
-                            // The player was released or replaced while loading.
-                            if (webView != mYouTubePlayerWebView) {
-                                youTubePlayer.release();
-                                return;
-                            }
                             // The player is exposed only once the API is ready, so earlier control
                             // calls stay no-ops.
                             mYouTubePlayer = youTubePlayer;

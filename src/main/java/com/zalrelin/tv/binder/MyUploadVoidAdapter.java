@@ -501,10 +501,6 @@ public class MyUploadVoidAdapter extends BaseRecyclerViewAdapter<MyUploadInfLoca
             }
         }
 
-        private void publishDownloadSuccessStatus() {
-            EventBus.getDefault().post(new UploadloadStatusChanged(downloadInfo));
-        }
-
         /**
          * 绑定基本信息
          */
