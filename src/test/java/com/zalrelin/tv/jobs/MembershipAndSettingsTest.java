@@ -45,6 +45,7 @@ import com.zalrelin.tv.view.dialog.MemberReNewDialog;
 import com.zalrelin.tv.view.dialog.ShareAlertDialog;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -61,6 +62,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -233,12 +235,13 @@ public class MembershipAndSettingsTest extends AppHarness {
         }
     }
 
-    /** What a QR code scanner reads off the picture. */
+    /** What a QR code scanner reads off the picture (a whole, unskewed code, as the screen draws it). */
     static String qrText(Bitmap picture) throws Exception {
         int[] pixels = new int[picture.getWidth() * picture.getHeight()];
         picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
         LuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     static void confirm() {
