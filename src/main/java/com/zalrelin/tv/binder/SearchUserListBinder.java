@@ -67,8 +67,8 @@ public class SearchUserListBinder extends CommonItemViewBinder<UserDetailBean> {
 
     private void updateSubscribeStatus(CommonViewHolder holder, boolean isSubscribe) {
         if (isSubscribe) {
-            holder.setText(R.id.iv_subscribe_action, Util.getStringForXml(R.string.btn_ungive));
-            holder.setBackgroundRes(R.id.iv_subscribe_action, R.drawable.rounded_corners_button_unsubscribe);
+            holder.setText(R.id.iv_subscribe_action, Util.getStringForXml(R.string.btn_gived));
+            holder.setBackgroundRes(R.id.iv_subscribe_action, R.drawable.rounded_corners_button_subscribed);
         } else {
             holder.setText(R.id.iv_subscribe_action, Util.getStringForXml(R.string.btn_ungive));
             holder.setBackgroundRes(R.id.iv_subscribe_action, R.drawable.rounded_corners_button_unsubscribe);

@@ -391,8 +391,10 @@ public class MembershipAndSettingsTest extends AppHarness {
         Intent browser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/help", browser.getDataString());
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         WebView view = web.findViewById(R.id.webView);
+        assertFalse(view.getSettings().getAllowFileAccess());
         WebViewClient client = shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=wx1"));
         assertEquals("weixin://wap/pay?prepayid=wx1", shadowOf(app()).getNextStartedActivity().getDataString());
@@ -434,6 +436,7 @@ public class MembershipAndSettingsTest extends AppHarness {
         assertEquals("该用户已是永久会员", lastToast());
         giveTo(give, "202");
         assertEquals("该用户已被赠送过会员", lastToast());
+        assertTrue(texts(give.findViewById(R.id.show_data_search)).contains("已赠送"));
         assertTrue(ShadowDialog.getLatestDialog() == confirmation && !confirmation.isShowing());
         assertEquals(1, server.state("vipGifts").stream().filter(g -> ((Number) g.get("toChannelId")).longValue() == 202).count());
     }

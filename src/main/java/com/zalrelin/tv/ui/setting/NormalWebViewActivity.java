@@ -121,7 +121,7 @@ public class NormalWebViewActivity extends BaseActivity {
 
         setting.setDisplayZoomControls(false);
 
-        setting.setAllowFileAccess(true);//设置可以访问文件
+        setting.setAllowFileAccess(false);//网页不读本地文件：它们能调用下面的 shareObj
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE); //不使用缓存，始终从网络加载
 
         setting.setDomStorageEnabled(true);
@@ -176,6 +176,7 @@ public class NormalWebViewActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));//Url 就是你要打开的网址
             intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             try {
                 NormalWebViewActivity.this.startActivity(intent); //启动浏览器
             } catch (ActivityNotFoundException e) {
@@ -239,6 +240,7 @@ public class NormalWebViewActivity extends BaseActivity {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
