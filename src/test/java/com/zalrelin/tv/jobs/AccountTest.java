@@ -33,6 +33,8 @@ import com.zalrelin.tv.ui.user.activity.ResetPasswordActivity;
 import com.zalrelin.tv.ui.user.activity.UpdatePasswordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -252,6 +254,16 @@ public class AccountTest extends AppHarness {
         assertTrue(switcher.isFinishing());
         assertTrue(server.state("tokens").stream().anyMatch(t -> App.getToken().equals(t.get("token")) && "202".equals(String.valueOf(t.get("channelId")))));
         showsOnMeTab("美食厨房");
+    }
+
+    @Test
+    public void aSwitchAnsweredAfterItsScreenHasGoneStillTakesHold() {
+        login("13800000002");
+        ActivityController<SwitchUserChannelActivity> switcher = Robolectric.buildActivity(SwitchUserChannelActivity.class).setup();
+        waitUntil("the other channel", () -> texts(switcher.get()).contains("美食厨房"));
+        ((ViewGroup) switcher.get().findViewById(R.id.show_data)).getChildAt(0).performClick();
+        switcher.pause().stop().destroy();
+        waitUntil("the switch", () -> "202".equals(App.getChannelId()));
     }
 
     // ---- rules and error paths

@@ -81,22 +81,20 @@ public class SelectUserChannelPresenter extends BasePresenter<SelectUserChannelC
                 new BaseModelResponse<LoginBean.DataBean>() {
                     @Override
                     public void onSuccessT(int return_code, LoginBean.DataBean bean, BaseRequest request) {
-                        // Stored login state changes only while a view is attached. A response
-                        // that arrives after detaching is dropped, new token included.
+                        // The server has switched the session, so the stored login takes the new
+                        // token and channel even when the view has gone meanwhile.
+                        // App.getUser() is changed in place and saved before RXBUS_LOGIN_SUCCESS is
+                        // posted, so both the stored info and the subscribers carry them.
+                        LoginBean.DataBean user = App.getUser();
+                        user.setSearchHistory(bean.getSearchHistory());
+                        user.setToken(bean.getToken());
+                        user.setChannel(channelDetailBean);
+                        LoginBean.DataBean.UserBean newUser = user.getUser();
+                        newUser.setChannelId(channelId);
+                        newUser.setId(userId);
+                        App.saveloginInfo(user);
+                        RxBus.get().post("RXBUS_LOGIN_SUCCESS", user);
                         if (isViewAttached()) {
-
-                            // App.getUser() is changed in place and saved before
-                            // RXBUS_LOGIN_SUCCESS is posted, so both the stored info and the
-                            // subscribers carry the new token and channel.
-                            LoginBean.DataBean user = App.getUser();
-                            user.setSearchHistory(bean.getSearchHistory());
-                            user.setToken(bean.getToken());
-                            user.setChannel(channelDetailBean);
-                            LoginBean.DataBean.UserBean newUser = user.getUser();
-                            newUser.setChannelId(channelId);
-                            newUser.setId(userId);
-                            App.saveloginInfo(user);
-                            RxBus.get().post("RXBUS_LOGIN_SUCCESS", user);
                             getView().hideLoading();
                             getView().changeChannelSuccess();
                         }
