@@ -116,7 +116,7 @@ public abstract class AppHarness {
      * Lets the requests on their way answer on the main looper, as they would in the process:
      * otherwise their answers reach the next test's screens and session.
      */
-    private static void answerRequests() throws Exception {
+    protected static void answerRequests() throws Exception {
         AtomicInteger running = (AtomicInteger) field(NoHttp.class, "RUNNING").get(null);
         do {
             waitUntil("the requests on their way", () -> running.get() == 0);

@@ -22,6 +22,8 @@ import com.zalrelin.tv.app.App;
 import com.zalrelin.tv.ui.search.activity.SearchActivity;
 import com.zalrelin.tv.ui.home.fragment.HomeFragment;
 import com.zalrelin.tv.ui.home.fragment.SubscribeFragment;
+import com.zalrelin.tv.ui.search.fragment.AllSearchFragment;
+import com.zalrelin.tv.ui.search.fragment.SearchPlayListFragment;
 import com.zalrelin.tv.ui.search.fragment.SearchVideoListFragment;
 import com.zalrelin.tv.ui.subscribe.activity.AllSubscribeActivity;
 
@@ -104,6 +106,32 @@ public class SearchTest extends AppHarness {
         for (long end = System.currentTimeMillis() + 20000; !"600-1800".equals(App.getSpBase().get(key, "0")); ) assertTrue(System.currentTimeMillis() < end);
         waitUntil("the filtered list", () -> row(tab, "川藏线第三天：新都桥的光") == null && row(tab, "川藏线第二天：翻越折多山") != null);
         assertTrue(row(tab, "川藏线第一天：成都出发") != null);
+    }
+
+    @Test
+    public void theSortOrderReachesTheSearch() {
+        Activity results = search(input(home()), "川藏");
+        View tab = fragment(results, AllSearchFragment.class).getView();
+        waitUntil("the newest video first", () -> row(tab, "川藏线第三天：新都桥的光") != null && row(tab, "川藏线第一天：成都出发") != null);
+        assertTrue(texts(tab).indexOf("川藏线第三天：新都桥的光") < texts(tab).indexOf("川藏线第一天：成都出发"));
+        tab.findViewById(R.id.btn_search_setting).performClick();
+        settle();
+        row(tab.findViewById(R.id.show_data_sort_type), "观看次数").performClick();
+        String key = "search_sort_type" + SearchActivity.SEARCH_TYPE_ALL_LIST;
+        for (long end = System.currentTimeMillis() + 20000; !"3".equals(App.getSpBase().get(key, "1")); ) assertTrue(System.currentTimeMillis() < end);
+        waitUntil("the most watched first", () -> row(tab, "川藏线第一天：成都出发") != null
+                && texts(tab).indexOf("川藏线第一天：成都出发") < texts(tab).indexOf("川藏线第三天：新都桥的光"));
+    }
+
+    @Test
+    public void searchingAgainBeforeTheFirstAnswerShowsEachResultOnce() throws Exception {
+        Activity results = search(input(home()), "川藏");
+        ((EditText) results.findViewById(R.id.et_search_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(results.findViewById(R.id.indicator), "合辑");
+        View tab = fragment(results, SearchPlayListFragment.class).getView();
+        answerRequests();
+        assertTrue(row(tab, "川藏线全记录") != null);
+        assertEquals(1, rows(tab.findViewById(R.id.show_data)));
     }
 
     @Test

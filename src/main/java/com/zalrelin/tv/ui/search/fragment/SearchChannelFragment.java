@@ -154,6 +154,7 @@ public class SearchChannelFragment extends BaseMVPFragment<SearchContract.View, 
                 params.put("channelId", App.getChannelId());
                 params.put("searchName", keyword);
                 params.put("pt", timeRange);
+                params.put("sortType", sortType);
                 // tvTimeRange is "start" or "start-end". "0" sends only startduration=0, while
                 // "5-10" sends startduration=5 and endduration=10.
                 String[] tvTimeRangeArray = tvTimeRange.split("-");
@@ -204,6 +205,7 @@ public class SearchChannelFragment extends BaseMVPFragment<SearchContract.View, 
             params.put("channelId", App.getChannelId());
             params.put("searchName", this.keyword);
             params.put("pt", timeRange);
+            params.put("sortType", sortType);
             String[] tvTimeRangeArray = tvTimeRange.split("-");
             //播放时长，开始
             params.put("startduration", tvTimeRangeArray[0]);

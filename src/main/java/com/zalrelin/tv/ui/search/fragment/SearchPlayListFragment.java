@@ -139,6 +139,7 @@ public class SearchPlayListFragment extends BaseMVPFragment<SearchContract.View,
                 params.put("channelId", App.getChannelId());
                 params.put("searchName", keyword);
                 params.put("pt", timeRange);
+                params.put("sortType", sortType);
                 // The stored range is "start-end" or a single value. The default "0" sends only
                 // startduration=0, while "5-10" sends start 5 and end 10.
                 String[] tvTimeRange = SearchPlayListFragment.this.tvTimeRange.split("-");
@@ -188,6 +189,7 @@ public class SearchPlayListFragment extends BaseMVPFragment<SearchContract.View,
             params.put("channelId", App.getChannelId());
             params.put("searchName", this.keyword);
             params.put("pt", timeRange);
+            params.put("sortType", sortType);
             String[] tvTimeRange = this.tvTimeRange.split("-");
             params.put("startduration", tvTimeRange[0]);
             if (tvTimeRange.length == 2) {

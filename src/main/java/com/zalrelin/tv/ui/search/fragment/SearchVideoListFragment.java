@@ -139,6 +139,7 @@ public class SearchVideoListFragment extends BaseMVPFragment<SearchContract.View
             map.put("channelId", App.getChannelId());
             map.put("searchName", keyword);
             map.put("pt", timeRange);
+            map.put("sortType", sortType);
             // A value like "4-20" sends startduration "4" and endduration "20". A value with no
             // dash, such as the default "0", sends only startduration.
             String[] durationArray = tvTimeRange.split("-");
@@ -220,6 +221,7 @@ public class SearchVideoListFragment extends BaseMVPFragment<SearchContract.View
             map.put("channelId", App.getChannelId());
             map.put("searchName", this.keyword);
             map.put("pt", timeRange);
+            map.put("sortType", sortType);
             String[] durationArray = tvTimeRange.split("-");
             map.put("startduration", durationArray[0]);
             if (durationArray.length == 2) {
