@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrelin.tv.AppHarness;
 import com.zalrelin.tv.R;
 import com.zalrelin.tv.app.App;
+import com.zalrelin.tv.app.Url;
 import com.zalrelin.tv.ui.home.fragment.HomeFragment;
 import com.zalrelin.tv.ui.home.fragment.HomePlayListFragment;
 import com.zalrelin.tv.ui.home.fragment.MessageFragment;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -213,6 +215,28 @@ public class ShellAndFeedsTest extends AppHarness {
         Intent open = nextStarted();
         assertEquals("https://www.videoapp.example/promo/fix", open.getDataString());
         waitUntil("the click report", () -> num(server.row("ads", 3).get("cNum")) > 0);
+    }
+
+    @Test
+    public void aFixedAdThatFailsToLoadLeavesTheTopOfTheFeed() throws Exception {
+        Activity home = home();
+        RecyclerView rv = list(home, HomeFragment.class);
+        waitUntil("the fixed video ad on top", () -> rv.getAdapter().getItemViewType(0) != rv.getAdapter().getItemViewType(1));
+        String online = Url.ON_LINE_HOST;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            Url.ON_LINE_HOST = "http://localhost:" + gone.getLocalPort();
+        }
+        try {
+            // the ads' host is out of reach for two refreshes: the second shows the feed without the fixed ad
+            for (int refresh = 0; refresh < 2; refresh++) {
+                later();
+                drag(fragment(home, HomeFragment.class).getView().findViewById(R.id.layout_smart_refresh), 1500);
+                answerRequests();
+            }
+            assertEquals(rv.getAdapter().getItemViewType(0), rv.getAdapter().getItemViewType(1));
+        } finally {
+            Url.ON_LINE_HOST = online;
+        }
     }
 
     static long num(Object o) {

@@ -260,9 +260,8 @@ public class ADPresenter extends BasePresenter<ADContract.View> implements ADCon
                     @Override
                     public void onFailed(int what, BaseRequest request) {
                         super.onFailed(what, request);
-                        // A network failure reaches the view as getPart2ADFail.
                         if (isViewAttached()) {
-                            getView().getPart2ADFail(getBaseBean());
+                            getView().getFixVideoFail(getBaseBean());
                         }
                     }
                 });
