@@ -74,7 +74,7 @@ public class MeAndChannelTest extends AppHarness {
         server.publishVersion("9.9.9", "新版本", false);
         Activity home = meTab("13800000001");
         waitUntil("my page", () -> texts(home).contains("我的私藏") && texts(home).contains("12.5"));
-        assertTrue(texts(home).containsAll(Arrays.asList("小明的频道", "120", "3.2", "红烧肉的家常做法")));
+        assertTrue(texts(home).containsAll(Arrays.asList("小明的频道", "120", "3.2", "红烧肉的家常做法", server.row("channels", 101).get("viewNum") + " 次观看")));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_version).getVisibility());
 
         int[] ids = {R.id.btn_to_history, R.id.btn_to_my_play_list, R.id.btn_to_my_channel, R.id.btn_to_my_like, R.id.btn_to_nextplay,

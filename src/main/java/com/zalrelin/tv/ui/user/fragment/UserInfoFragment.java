@@ -679,8 +679,8 @@ public class UserInfoFragment extends BaseFragment {
                     ChannelDetailBean channel = userInfoBean.getChannel();
                     String fansNum = ViewUtil.getNumber2Content(channel.getSubscribeNum());
                     tv_fans_count.setText(Util.getStringForXml(R.string.fans_count, fansNum));
-                    String viewCount = ViewUtil.getNumber2Content(channel.getSubscribeNum());
-                    tv_view_count.setText(Util.getStringForXml(R.string.subscribe_count, viewCount));
+                    String viewCount = ViewUtil.getNumber2Content(channel.getViewNum());
+                    tv_view_count.setText(Util.getStringForXml(R.string.view_count, viewCount));
                     historyList = userInfoBean.getHistoryList();
                     // A list with no entries hides its row instead of showing an empty strip.
                     if (ListUtil.isEmpty(historyList)) {
