@@ -200,6 +200,7 @@ public abstract class BaseVideoPlayer extends FrameLayout implements INiceVideoP
     public boolean exitFullScreen() {
         if (mCurrentMode != VideoPlayerStatus.Mode.MODE_FULL_SCREEN) return false;
         Activity activity = NiceUtil.scanForActivity(mContext);
+        NiceUtil.showStatusAndNavigation(mContext);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(mContainer);
         addView(mContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -43,12 +43,25 @@ public class NiceUtil {
     }
 
     /**
+     * 退出全屏时恢复状态栏和虚拟导航栏（页面的ActionBar由页面自己隐藏，这里不显示）
+     */
+    public static void showStatusAndNavigation(Context context) {
+        Activity activity = scanForActivity(context);
+        if (activity == null) return;
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
+    }
+
+    /**
      * 隐藏虚拟导航栏
      */
     public static void hideNavigation(Context context) {
         Activity activity = scanForActivity(context);
         if (activity == null) return;
-        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 

@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +129,14 @@ public class WatchingTest extends AppHarness {
         ViewGroup clarities = video.findViewById(R.id.player_clarity_list);
         clarities.getChildAt(1).performClick();
         waitUntil("1080p", () -> plays("/media/1004_1080.mp4"));
+
+        // full screen and out of it again: the status and navigation bars come back
+        View fullScreen = main.findViewById(R.id.player_full_screen);
+        fullScreen.performClick();
+        assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        fullScreen.performClick();
+        assertEquals(0, video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(0, video.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         // a related video: the time spent on this one reaches the stand-in
         RecyclerView related = video.findViewById(R.id.show_data);
