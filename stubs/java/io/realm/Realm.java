@@ -1,9 +1,11 @@
 /* Stand-in for Realm (its served build carries only native libraries): an in-memory database per
  * configuration name. Objects are copied in and out field by field, so stored rows are not the
- * caller's objects. */
+ * caller's objects. Like Realm, it counts the instances handed out and not yet closed. */
 package io.realm;
 
 import android.content.Context;
+
+import java.io.Closeable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -12,12 +14,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Map<String, Realm> INSTANCES = new HashMap<>();
     private static RealmConfiguration sDefault;
     private static boolean sInitialized;
 
     private final Map<Class<?>, List<?>> tables = new HashMap<>();
+    private int opened;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -36,7 +39,24 @@ public class Realm {
         if (!sInitialized) throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         Realm realm = INSTANCES.get(sDefault.name);
         if (realm == null) INSTANCES.put(sDefault.name, realm = new Realm());
+        realm.opened++;
         return realm;
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return sDefault;
+    }
+
+    public static synchronized int getLocalInstanceCount(RealmConfiguration configuration) {
+        Realm realm = INSTANCES.get(configuration.name);
+        return realm == null ? 0 : realm.opened;
+    }
+
+    @Override
+    public void close() {
+        synchronized (Realm.class) {
+            opened--;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -32,68 +32,81 @@ public class DbUtil {
 
     /**
      * Returns detached copies, so callers can read and change the objects outside a transaction.
-     * An empty table gives an empty list.
+     * An empty table gives an empty list. Each method closes the instance it opens.
      */
     public static <E extends RealmModel> List<E> queryAll(Class<E> clazz) {
-        Realm realm = Realm.getDefaultInstance();
-        return realm.copyFromRealm(realm.where(clazz).findAll());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realm.where(clazz).findAll());
+        }
     }
 
     public static <E extends RealmModel> void save(final E model) {
-        getRealm().beginTransaction();
-        getRealm().copyToRealm(model);
-        getRealm().commitTransaction();
+        try (Realm realm = getRealm()) {
+            realm.beginTransaction();
+            realm.copyToRealm(model);
+            realm.commitTransaction();
+        }
     }
 
     public static <E extends RealmModel> void save(final Iterable<E> models) {
-        getRealm().beginTransaction();
-        getRealm().copyToRealm(models);
-        getRealm().commitTransaction();
+        try (Realm realm = getRealm()) {
+            realm.beginTransaction();
+            realm.copyToRealm(models);
+            realm.commitTransaction();
+        }
     }
 
     public static <E extends RealmModel> void deleteAll(final Class<E> clazz) {
         // The query runs before the transaction. Its results are live, so the delete acts on the
         // rows present at commit.
-        final RealmResults<E> realmResults = getRealm().where(clazz).findAll();
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realmResults.deleteAllFromRealm();
-            }
-        });
+        try (Realm realm = getRealm()) {
+            final RealmResults<E> realmResults = realm.where(clazz).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realmResults.deleteAllFromRealm();
+                }
+            });
+        }
     }
 
     public static <E extends RealmModel> void deleteFirst(final Class<E> clazz) {
-        final RealmResults<E> realmResults = getRealm().where(clazz).findAll();
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                // On empty results this deletes nothing and returns false instead of throwing.
-                realmResults.deleteFirstFromRealm();
-            }
-        });
+        try (Realm realm = getRealm()) {
+            final RealmResults<E> realmResults = realm.where(clazz).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    // On empty results this deletes nothing and returns false instead of throwing.
+                    realmResults.deleteFirstFromRealm();
+                }
+            });
+        }
     }
 
     public static <E extends RealmModel> void deleteLast(final Class<E> clazz) {
-        final RealmResults<E> realmResults = getRealm().where(clazz).findAll();
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realmResults.deleteLastFromRealm();
-            }
-        });
+        try (Realm realm = getRealm()) {
+            final RealmResults<E> realmResults = realm.where(clazz).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realmResults.deleteLastFromRealm();
+                }
+            });
+        }
     }
 
     /**
      * pos indexes into findAll order. An index outside 0..size-1 throws.
      */
     public static <E extends RealmModel> void delete(final Class<E> clazz, final int pos) {
-        final RealmResults<E> realmResults = getRealm().where(clazz).findAll();
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realmResults.deleteFromRealm(pos);
-            }
-        });
+        try (Realm realm = getRealm()) {
+            final RealmResults<E> realmResults = realm.where(clazz).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realmResults.deleteFromRealm(pos);
+                }
+            });
+        }
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.realm.Realm;
 import io.realm.RealmModel;
 
 import java.util.ArrayList;
@@ -53,5 +54,6 @@ public class DbUtilTest {
         assertEquals(Arrays.asList("b", "d"), names());
         DbUtil.deleteAll(Row.class);
         assertTrue(names().isEmpty());
+        assertEquals(0, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()));
     }
 }
