@@ -6,7 +6,6 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
